@@ -1,0 +1,55 @@
+package com.unicom.host;
+
+import android.os.Looper;
+
+import java.net.URI;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The gateway for tests: one MockWebServer on the address of the gateway.url setting, which App
+ * hands to the network part (the gateway client keeps its first base URL for the whole run).
+ */
+public final class TestGateway {
+    private static MockWebServer server;
+
+    /**
+     * The server with an empty reply queue and no recorded requests left from earlier tests.
+     */
+    public static synchronized MockWebServer reset() throws Exception {
+        if (server == null) {
+            server = new MockWebServer();
+            server.start(URI.create(System.getProperty("gateway.url")).getPort());
+        }
+        server.setDispatcher(new QueueDispatcher());
+        while (server.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
+            // drop requests of earlier tests
+        }
+        return server;
+    }
+
+    public static RecordedRequest takeRequest() throws InterruptedException {
+        return server.takeRequest(5, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Runs the main looper, in real time, until the condition holds (5 s at most).
+     */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TestGateway() {
+    }
+}
