@@ -121,8 +121,9 @@ public class App extends MultiDexApplication {
         globalService
                 = ARouter.getInstance()
                 .navigation(NetworkGlobalService.class);
+        // The gateway address is a setting: the system property gateway.url, else the default.
         globalService.init(getApplicationContext(),
-                "https://service.example");
+                System.getProperty("gateway.url", "https://service.example"));
 
 
         // From here on, getInstance returns this running Application.
@@ -138,7 +139,7 @@ public class App extends MultiDexApplication {
         // unknown.
         boolean isAppInForeground = processName == null || processName.equals(packageName);
         userStrategy.setUploadProcess(isAppInForeground);
-        Bugly.init(getApplicationContext(),userStrategyAppId, false);
+        Bugly.init(getApplicationContext(),userStrategyAppId, false, userStrategy);
 
 
         mRefWatcher = RefWatcher.DISABLED;
