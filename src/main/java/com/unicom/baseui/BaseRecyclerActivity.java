@@ -1,0 +1,80 @@
+package com.unicom.baseui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+/**
+ * A toolbar screen with a paged list: the layout holds RecyclerView recyclerView, inside
+ * SwipeRefreshLayout swipeRefreshLayout for pull-to-refresh (layout base_recycler). initView loads
+ * the first page through getData.
+ */
+public abstract class BaseRecyclerActivity extends BaseToolbarActivity implements PagedList.Owner {
+    private final PagedList pagedList = new PagedList();
+
+    @Override
+    protected int getLayoutResID() {
+        return R.layout.base_recycler_activity;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        if (pagedList.recyclerView != recyclerView) {
+            initRecyclerView(recyclerView);
+            pagedList.init(recyclerView, this);
+        }
+        getData();
+    }
+
+    public abstract BaseQuickAdapter getAdapter();
+
+    public abstract void itemClick(BaseQuickAdapter adapter, View view, int position);
+
+    public abstract void itemChildClick(BaseQuickAdapter adapter, View view, int position);
+
+    /**
+     * Requests page getPageIndex(); the answer goes to doSuc or doError.
+     */
+    public abstract void getData();
+
+    protected void initRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    public void refresh() {
+        setPageIndex(1);
+        getData();
+    }
+
+    public boolean isShowRefresh() {
+        return true;
+    }
+
+    public boolean isShowLoadMore() {
+        return true;
+    }
+
+    public int getPageIndex() {
+        return pagedList.pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        pagedList.pageIndex = pageIndex;
+    }
+
+    public void doSuc(List list, int pageSize) {
+        pagedList.doSuc(list, pageSize);
+    }
+
+    public void doError(Throwable throwable) {
+        pagedList.doError();
+    }
+}

@@ -1,0 +1,117 @@
+package com.unicom.baseui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+/**
+ * The paged list of BaseRecyclerActivity and BaseRecyclerFragment. Pages count from 1; a load-more step raises the page
+ * index before fetching, doSuc leaves it as it is.
+ */
+class PagedList {
+
+    interface Owner {
+        BaseQuickAdapter getAdapter();
+
+        void itemClick(BaseQuickAdapter adapter, View view, int position);
+
+        void itemChildClick(BaseQuickAdapter adapter, View view, int position);
+
+        void getData();
+
+        void refresh();
+
+        boolean isShowRefresh();
+
+        boolean isShowLoadMore();
+    }
+
+    int pageIndex = 1;
+    BaseQuickAdapter adapter;
+    RecyclerView recyclerView;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * Puts the owner's adapter (asked for once) on recyclerView; a SwipeRefreshLayout around it
+     * pulls to refresh.
+     */
+    void init(RecyclerView recyclerView, final Owner owner) {
+        this.recyclerView = recyclerView;
+        if (recyclerView.getParent() instanceof SwipeRefreshLayout) {
+            swipeRefreshLayout = (SwipeRefreshLayout) recyclerView.getParent();
+        }
+        if (adapter == null) {
+            adapter = owner.getAdapter();
+        }
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                owner.itemClick(adapter, view, position);
+            }
+        });
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                owner.itemChildClick(adapter, view, position);
+            }
+        });
+        if (owner.isShowLoadMore()) {
+            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                @Override
+                public void onLoadMoreRequested() {
+                    pageIndex++;
+                    owner.getData();
+                }
+            }, recyclerView);
+        }
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setEnabled(owner.isShowRefresh());
+            swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    owner.refresh();
+                }
+            });
+        }
+    }
+
+    /**
+     * Page 1 replaces the rows, a later page adds to them; fewer rows than pageSize ends the list.
+     */
+    void doSuc(List list, int pageSize) {
+        stopRefreshing();
+        if (pageIndex == 1) {
+            adapter.setNewData(list);
+        } else if (list != null) {
+            adapter.addData(list);
+        }
+        if (list == null || list.size() < pageSize) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
+    }
+
+    /**
+     * A failed later page is asked for again by the next load-more step.
+     */
+    void doError() {
+        stopRefreshing();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        adapter.loadMoreFail();
+    }
+
+    private void stopRefreshing() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+}
