@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 /**
- * The paged list of BaseRecyclerActivity and BaseRecyclerFragment. Pages count from 1; a load-more step raises the page
- * index before fetching, doSuc leaves it as it is.
+ * The paged list of BaseRecyclerActivity and BaseRecyclerFragment. Pages count from 1; a
+ * load-more step raises the page index before fetching, doSuc leaves it as it is.
  */
 class PagedList {
 
