@@ -22,7 +22,7 @@ for aar in $out/aars/*.aar; do
         fi
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qn "$jar" -d $out/classes -x 'META-INF/*' >/dev/null
+        [ -f "$jar" ] && unzip -qn "$jar" -d $out/classes -x 'META-INF/*' >/dev/null 2>&1
     done
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     if [ -s "$dir/R.txt" ]; then

@@ -19,7 +19,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserCenterToolTest {
     private static final String PROFILE = "{\"userId\":7,\"name\":\"张三\",\"phone\":\"13800000000\",\"chiefIdentity\":\"chief,leader\","
             + "\"chiefLevel\":3,\"token\":\"t-1\",\"roles\":[{\"roleCode\":\"river\",\"roleName\":\"河长\"}]}";
