@@ -1,0 +1,70 @@
+// Stand-in for the Baidu map SDK's map view: a plain view group holding a blank map surface, a logo and zoom controls.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private static boolean mapCustomEnable;
+    private static String customMapStylePath;
+
+    private final BaiduMap map = new BaiduMap();
+    private final View zoomControls;
+    private Point scaleControlPosition;
+
+    public MapView(Context context) {
+        this(context, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(new View(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(new View(context), new LayoutParams(0, 0));
+        zoomControls = new View(context);
+        addView(zoomControls, new LayoutParams(0, 0));
+    }
+
+    public static void setMapCustomEnable(boolean enable) {
+        mapCustomEnable = enable;
+    }
+
+    public static boolean isMapCustomEnable() {
+        return mapCustomEnable;
+    }
+
+    public static void setCustomMapStylePath(String path) {
+        customMapStylePath = path;
+    }
+
+    public static String getCustomMapStylePath() {
+        return customMapStylePath;
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void showZoomControls(boolean show) {
+        zoomControls.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void setScaleControlPosition(Point position) {
+        scaleControlPosition = position;
+    }
+
+    public Point getScaleControlPosition() {
+        return scaleControlPosition;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+}
