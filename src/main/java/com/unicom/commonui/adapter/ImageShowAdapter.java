@@ -79,7 +79,7 @@ public class ImageShowAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(com.unicom.huzhouriver3.R.layout.loading_activity)
+        @BindView(R.id.iv_img)
         ImageView image;
 
         ViewHolder(View view) {

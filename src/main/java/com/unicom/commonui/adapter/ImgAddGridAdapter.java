@@ -117,9 +117,9 @@ public class ImgAddGridAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(com.unicom.huzhouriver3.R.layout.manager_task_recycler_fragment)
+        @BindView(R.id.iv_img)
         ImageView image;
-        @BindView(com.unicom.huzhouriver3.R.layout.free_shoot_info_detail_activity)
+        @BindView(R.id.fl_delete)
         FrameLayout delete;
 
         ViewHolder(View view) {

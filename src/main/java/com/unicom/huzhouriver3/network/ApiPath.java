@@ -31,7 +31,7 @@ public class ApiPath {
     public static final String GET_RANK_LIST_YEARLY = "apiassess/assess/rank/app/yearly/";
     public static final String GET_SEARCH_RANK_LIST = "apistatistic/report/assess/search_by_region";
     public static final String GET_SEARCHLIST_BY_NAME = "apistatistic/report/assess/search_by_name";
-    public static final String GET_REGION_CODE_LIST = "apibase/region/app/regionCodeList";
+    public static final String GET_REGION_CODE_LIST = "apibase/region/regionCodeList";
     public static final String GET_REDPOINT = "apievent/list/eventunchecknum";
     public static final String FIND_NEIGH_RIVER_PATH = "apipatrol/patrolRiver/findNeighRiver";
     public static final String GET_EVENT_CLOSE_PATH = "apievent/close";
