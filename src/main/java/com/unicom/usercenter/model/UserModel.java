@@ -19,6 +19,12 @@ public class UserModel implements Serializable {
     private int chiefLevel;
     private String token;
     private List<RoleBean> roles;
+    /**
+     * The user's own region (RegionGlobal): codes from the province down, comma-joined, and their
+     * names, "/"-joined.
+     */
+    private String adminRegionCode;
+    private String adminRegion;
 
     public long getUserId() {
         return userId;
@@ -54,6 +60,14 @@ public class UserModel implements Serializable {
 
     public List<RoleBean> getRoles() {
         return roles;
+    }
+
+    public String getAdminRegionCode() {
+        return adminRegionCode;
+    }
+
+    public String getAdminRegion() {
+        return adminRegion;
     }
 
     public static class RoleBean implements Serializable {
