@@ -65,7 +65,7 @@ public class App extends MultiDexApplication {
         String processName = getProcessName(android.os.Process.myPid());
 
         //仅在指定进程中初始化 X5 内核
-        if ("com.unicom.river3".equals(processName)) {
+        if (packageName.equals(processName)) {
             // The same callback is used for the preload here and for the second init after an X5
             // core install.
             QbSdk.PreInitCallback cb=new QbSdk.PreInitCallback() {

@@ -434,7 +434,8 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
     }
 
     /**
-     * The success branch for this URL does nothing, so a bind result has no visible effect.
+     * Binds the push client id (from the PushEvent) to the user. The success branch for this URL
+     * does nothing, so a bind result has no visible effect.
      */
     public void postClientId(String clientid) {
         Map<String, String> params = new HashMap<>();
@@ -444,6 +445,7 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(PushEvent event) {
+        postClientId(event.clientId);
     }
 
     long firstTime = 0;

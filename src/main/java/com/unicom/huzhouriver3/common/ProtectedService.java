@@ -1,7 +1,11 @@
 package com.unicom.huzhouriver3.common;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
@@ -33,8 +37,13 @@ public class ProtectedService extends Service {
     public void onCreate() {
         super.onCreate();
 
+        // From API 26 a notification shows only on a channel, and startForeground needs one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("protected", "后台运行", NotificationManager.IMPORTANCE_LOW));
+        }
         //创建一个构建器，内容使用自定义布局
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplication());
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplication(), "protected");
 
         // The notification body is a custom layout inflated from this app's package.
         RemoteViews rv = new RemoteViews(getPackageName(), R.layout.notification);
@@ -45,6 +54,7 @@ public class ProtectedService extends Service {
         notification.setDefaults(NotificationCompat.DEFAULT_ALL);//使用全部默认的提示方式
         notification.setContentText("湖州智慧巡河正在运行");
         Intent intent = new Intent(this, MainProjectActivity.class);
+        notification.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE));
         //以前台服务运行，保持进程存活
         startForeground(101, notification.build());
     }

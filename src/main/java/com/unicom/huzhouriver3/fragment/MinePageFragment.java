@@ -149,6 +149,7 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void redponitRefresh(RedponitRefreshEvent event) {
+        getRedpoint();
     }
 
     @Override
@@ -169,9 +170,11 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
     @Override
     public void onResume() {
         super.onResume();
-        // The profile is fetched again on every resume. The reply arrives as FinishGetUserProfile.
+        // The profile and the to-do count are fetched again on every resume. The profile's reply
+        // arrives as FinishGetUserProfile.
         if (CommonUtils.isNetworkEnable(getContext())) {
             getUserProfile();
+            getRedpoint();
         }
     }
 
@@ -442,8 +445,7 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
             // The cast relies on getRedpoint having asked for RedPonitResp for this path.
             RedPonitResp redPonitResp = (RedPonitResp) serializable;
             // Badge rules: 1 to 9 goes in the small badge, 10 to 99 in the large badge, and 100 or
-            // more shows "…" in the small badge. A count of 0 or less leaves both badges as they
-            // were.
+            // more shows "…" in the small badge. A count of 0 or less hides both badges.
             if (redPonitResp.todo > 0) {
                 if (redPonitResp.todo < 10) {
                     tvRedPointTodoSmall.setVisibility(View.VISIBLE);
@@ -458,6 +460,9 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
                     tvRedPointTodoLarge.setVisibility(View.INVISIBLE);
                     tvRedPointTodoSmall.setText("…");
                 }
+            } else {
+                tvRedPointTodoSmall.setVisibility(View.INVISIBLE);
+                tvRedPointTodoLarge.setVisibility(View.INVISIBLE);
             }
         }
     }

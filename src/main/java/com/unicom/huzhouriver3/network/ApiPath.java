@@ -1,5 +1,7 @@
 package com.unicom.huzhouriver3.network;
 
+import com.unicom.network.utils.RetrofitUtil;
+
 /**
  * Endpoint constants. Most of them are paths relative to the host, with no scheme and no leading
  * slash.
@@ -11,9 +13,10 @@ public class ApiPath {
     public static final String host = http + DEMAIN;
     public static final String LOGIN_URL = "corerbac/access/app/login";
     /**
-     * Unlike the other entries, this one is an absolute URL that already contains the host.
+     * Unlike the other entries, this one is an absolute URL: the gateway address setting (read
+     * when this class is first used) with the path.
      */
-    public static final String GET_NOTICE_DETAIL = "https://api.example/apinotice/inbox/detail";
+    public static final String GET_NOTICE_DETAIL = RetrofitUtil.BASE_URL.replaceAll("/*$", "/") + "apinotice/inbox/detail";
     public static final String POST_PASSWORD_CHANGE = "corerbac/user/updateSelfPassword";
     public static final String POST_CHECK_IN = "corerbac/access/app/checkIn";
     public static final String POST_CLIENTID = "apibase/getui/clientBind";

@@ -19,10 +19,12 @@ public class MineRiverMarkRecyclerAdapter<T> extends BaseQuickAdapter<ComponentB
         helper.setText(R.id.tv_river_component_name, ""+model.getName());
         // Type and subtype are shown together as "type/subtype".
         helper.setText(R.id.tv_river_component_type,""+model.getType()+"/"+model.getSubType());
-        // The remark is set only when it is non-empty and not the literal text "null"; otherwise
-        // tv_remark keeps whatever it already shows.
+        // The remark is shown only when it is non-empty and not the literal text "null"; otherwise
+        // tv_remark is cleared, as a recycled row may still show another row's remark.
         if (!TextUtils.isEmpty(model.getRemark())&&!model.getRemark().equals("null")) {
             helper.setText(R.id.tv_remark, "" + model.getRemark());
+        } else {
+            helper.setText(R.id.tv_remark, "");
         }
     }
 }
