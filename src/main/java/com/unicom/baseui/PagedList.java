@@ -10,12 +10,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 /**
- * The paged list of BaseRecyclerActivity and BaseRecyclerFragment. Pages count from 1; a
+ * The paged list of BaseRecyclerActivity, BaseRecyclerFragment and commonui's
+ * ImgRecyclerGridAndListActivity. Pages count from 1; a
  * load-more step raises the page index before fetching, doSuc leaves it as it is.
  */
-class PagedList {
+public class PagedList {
 
-    interface Owner {
+    public interface Owner {
         BaseQuickAdapter getAdapter();
 
         void itemClick(BaseQuickAdapter adapter, View view, int position);
@@ -31,8 +32,8 @@ class PagedList {
         boolean isShowLoadMore();
     }
 
-    int pageIndex = 1;
-    BaseQuickAdapter adapter;
+    public int pageIndex = 1;
+    public BaseQuickAdapter adapter;
     RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -40,7 +41,7 @@ class PagedList {
      * Puts the owner's adapter (asked for once) on recyclerView; a SwipeRefreshLayout around it
      * pulls to refresh.
      */
-    void init(RecyclerView recyclerView, final Owner owner) {
+    public void init(RecyclerView recyclerView, final Owner owner) {
         this.recyclerView = recyclerView;
         if (recyclerView.getParent() instanceof SwipeRefreshLayout) {
             swipeRefreshLayout = (SwipeRefreshLayout) recyclerView.getParent();
@@ -84,7 +85,7 @@ class PagedList {
     /**
      * Page 1 replaces the rows, a later page adds to them; fewer rows than pageSize ends the list.
      */
-    void doSuc(List list, int pageSize) {
+    public void doSuc(List list, int pageSize) {
         stopRefreshing();
         if (pageIndex == 1) {
             adapter.setNewData(list);
@@ -101,7 +102,7 @@ class PagedList {
     /**
      * A failed later page is asked for again by the next load-more step.
      */
-    void doError() {
+    public void doError() {
         stopRefreshing();
         if (pageIndex > 1) {
             pageIndex--;

@@ -6,11 +6,11 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.unicom.basetool.DeviceUtil;
 import com.unicom.baseui.BaseToolbarActivity;
+import com.unicom.baseui.PagedList;
 import com.unicom.commonui.R;
 import com.unicom.commonui.adapter.ImageShowAdapter;
 import com.unicom.commonui.model.RecordAudioBean;
@@ -29,9 +29,7 @@ public abstract class ImgRecyclerGridAndListActivity extends BaseToolbarActivity
     protected ArrayList<String> imgUris = new ArrayList<>();
     protected ArrayList<RecordAudioBean> audioList = new ArrayList<>();
     private ImageShowAdapter gridAdapter;
-    private BaseQuickAdapter listAdapter;
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private int pageIndex = 1;
+    private final PagedList pagedList = new PagedList();
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -45,39 +43,42 @@ public abstract class ImgRecyclerGridAndListActivity extends BaseToolbarActivity
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        listAdapter = getListAdapter();
-        listAdapter.bindToRecyclerView(recyclerView);
-        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        pagedList.init(recyclerView, new PagedList.Owner() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public BaseQuickAdapter getAdapter() {
+                return getListAdapter();
+            }
+
+            @Override
+            public void itemClick(BaseQuickAdapter adapter, View view, int position) {
                 listItemClick(adapter, view, position);
             }
-        });
-        listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void itemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 listItemChildClick(adapter, view, position);
             }
+
+            @Override
+            public void getData() {
+                getListData();
+            }
+
+            @Override
+            public void refresh() {
+                refreshList();
+            }
+
+            @Override
+            public boolean isShowRefresh() {
+                return ImgRecyclerGridAndListActivity.this.isShowRefresh();
+            }
+
+            @Override
+            public boolean isShowLoadMore() {
+                return ImgRecyclerGridAndListActivity.this.isShowLoadMore();
+            }
         });
-        if (isShowLoadMore()) {
-            listAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-                @Override
-                public void onLoadMoreRequested() {
-                    pageIndex++;
-                    getListData();
-                }
-            }, recyclerView);
-        }
-        if (recyclerView.getParent() instanceof SwipeRefreshLayout) {
-            swipeRefreshLayout = (SwipeRefreshLayout) recyclerView.getParent();
-            swipeRefreshLayout.setEnabled(isShowRefresh());
-            swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-                    refreshList();
-                }
-            });
-        }
         getListData();
     }
 
@@ -110,7 +111,7 @@ public abstract class ImgRecyclerGridAndListActivity extends BaseToolbarActivity
     }
 
     public BaseQuickAdapter getCurListAdapter() {
-        return listAdapter;
+        return pagedList.adapter;
     }
 
     /**
@@ -127,38 +128,18 @@ public abstract class ImgRecyclerGridAndListActivity extends BaseToolbarActivity
      * Page 1 replaces the rows, a later page adds to them; fewer rows than pageSize ends the list.
      */
     public void doSucList(List list, int pageSize) {
-        stopRefreshing();
-        if (pageIndex == 1) {
-            listAdapter.setNewData(list);
-        } else if (list != null) {
-            listAdapter.addData(list);
-        }
-        if (list == null || list.size() < pageSize) {
-            listAdapter.loadMoreEnd();
-        } else {
-            listAdapter.loadMoreComplete();
-        }
+        pagedList.doSuc(list, pageSize);
     }
 
     /**
      * A failed later page is asked for again by the next load-more step.
      */
     public void doErrorList(Throwable throwable) {
-        stopRefreshing();
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-        listAdapter.loadMoreFail();
+        pagedList.doError();
     }
 
     public void refreshList() {
-        pageIndex = 1;
+        pagedList.pageIndex = 1;
         getListData();
-    }
-
-    private void stopRefreshing() {
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(false);
-        }
     }
 }
