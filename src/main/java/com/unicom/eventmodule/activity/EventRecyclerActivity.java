@@ -160,8 +160,6 @@ public class EventRecyclerActivity extends BaseRecyclerActivity implements GWRes
                                 eventId += reportList.get(count - 1).getId();
                         }
                         EventApiManager.postReportCityPlat(EventRecyclerActivity.this, eventId);
-                        showToast("上报成功");
-                        finish();
 
                     }
                 }
@@ -275,13 +273,12 @@ public class EventRecyclerActivity extends BaseRecyclerActivity implements GWRes
             EventBeanListResp.EventBeanListData data = (EventBeanListResp.EventBeanListData) serializable;
             List<EventBean> eventBeanList = data.getList();
 
-            // An empty first page shows the empty view and returns before doSuc, so the adapter is
-            // not updated. An empty later page still goes on to doSuc.
+            // An empty first page shows the empty view; doSuc then clears the rows of an earlier
+            // load. An empty later page goes on to doSuc as well.
             if (getPageIndex() == 1 && CommonUtils.isEmpty(eventBeanList)) {
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
-                return;
             } else {
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);

@@ -176,6 +176,7 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
             mBtnHandler.setText("提交");
             themeString = "事件";
             tvLocation.setText("请选择所属河道");
+            waterBody = null;
         } else if ("".equals(waterBody) || waterBody == null) {
             tvLocation.setText("请选择所属河道");
         } else {
@@ -740,9 +741,6 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
         }
         if (apiPath.equals("apievent/report/app/toSelf") || apiPath.equals("apievent/report/app") || apiPath.equals("apievent/report/app/toRemind")) {
             GToast.getInsance().show("" + message);
-            // Appends a null entry after a failed report. commitEvent counts pictures as
-            // imgUris.size() - 1, so one non-picture entry is assumed.
-            imgUris.add(null);
             hideLoadDialog();
         }
         if (apiPath.equals("apievent/app/type")) {

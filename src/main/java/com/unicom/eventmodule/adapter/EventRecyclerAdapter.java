@@ -70,11 +70,13 @@ public class EventRecyclerAdapter extends BaseQuickAdapter<EventBean, BaseViewHo
         CheckBox cbReport = helper.getView(R.id.cb_report);
         if (statusType == 6) {
             cbReport.setVisibility(View.VISIBLE);
-            // Every bind shows the box unchecked, whatever the bean's selected flag already holds.
-            cbReport.setChecked(false);
+            // The previous bind's listener goes first, so showing this bean's selected flag does
+            // not write into the bean of the row's old position.
+            cbReport.setOnCheckedChangeListener(null);
             // The position is captured at bind time; the listener writes the checked state into
             // the bean at that index of getData().
             int position = helper.getAdapterPosition();
+            cbReport.setChecked(getData().get(position).isSelected());
             cbReport.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean ischeck) {

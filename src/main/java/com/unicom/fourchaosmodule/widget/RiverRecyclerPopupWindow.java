@@ -85,8 +85,9 @@ public class RiverRecyclerPopupWindow extends PopupWindow
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                // Returning true consumes every touch on the root view.
-                return true;
+                // Returning false lets the touch go on to the root's click, which closes the popup
+                // with the pick.
+                return false;
             }
         });
 
@@ -185,7 +186,7 @@ public class RiverRecyclerPopupWindow extends PopupWindow
         int line = DeviceUtil.dp2px(activity, 1);
         // Each row is 45dp, with a 1dp divider between rows. For example, 3 rows give 3×45 + 2×1 =
         // 137dp, and the 8-row cap gives 8×45 + 7 = 367dp.
-        params.height = height + (count - 1) * line;
+        params.height = height + Math.max(count - 1, 0) * line;
         rvList.setLayoutParams(params);
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -47,8 +48,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FourChaosDealActivity extends BaseToolbarActivity implements GWResponseListener {
 
-    @BindView(R.layout.home_viewpager_item_rankl)
+    @BindView(R2.id.fl_invalid)
     FrameLayout flInvalid;
+    @BindView(R2.id.et_invalid_notes)
+    EditText etInvalidNotes;
     @BindView(R2.id.tv_response_man)
     TextView tvResponseMan;
 
@@ -191,6 +194,9 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void river(SelectRiverEvent event) {
+        if (event.patrolRiverPo == null) {
+            return;
+        }
         riverID = "" + event.patrolRiverPo.getId();
         riverName = event.patrolRiverPo.getName();
         tvRiver.setText(riverName);
@@ -248,6 +254,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
                     return;
                 }
             }
+            invalidNotes = etInvalidNotes.getText().toString();
             FourChaosApiManager.PostFourChaosUpdate(this, id_2, chiefId,riverID, isTrue, invalidNotes);
         }
     }

@@ -53,26 +53,26 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FourChaosDetailActivity extends BaseToolbarActivity implements GWResponseListener {
 
-    @BindView(2131427616)
+    @BindView(R2.id.tv_location)
     TextView tvLocation;
-    @BindView(2131427608)
+    @BindView(R2.id.tv_content)
     TextView tvContent;
-    @BindView(2131427606)
+    @BindView(R2.id.tv_chief_name)
     TextView tvChiefName;
-    @BindView(2131427631)
+    @BindView(R2.id.tv_time)
     TextView tvTime;
-    @BindView(2131427626)
+    @BindView(R2.id.tv_river_name)
     TextView tvRiverName;
-    @BindView(R.layout.onsite_river_patrol_fragment)
+    @BindView(R2.id.map_view)
     TextureMapView mMapView;
-    @BindView(2131427614)
+    @BindView(R2.id.tv_invalid_notes)
     TextView tvInvalidNotes;
 
-    @BindView(com.unicom.fourchaosmodule.R.layout.custom_tab_view_recycler_item)
+    @BindView(R2.id.btn_valid)
     Button btnValid;
-    @BindView(R.layout.cur_month_has_patrol_score_rank_activity)
+    @BindView(R2.id.btn_invalid)
     Button btnInvalid;
-    @BindView(com.unicom.riverpatrol.R.layout.ms__list_item)
+    @BindView(R2.id.ll_button)
     LinearLayout llButton;
 
 
@@ -253,7 +253,8 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         addMarkPoint(latitude, longitude);
         // The status from the server replaces the one passed in the intent.
         setButtonStatus(item.isTrueString);
-        // Nearby rivers are requested only until a river line has been drawn.
+        // Nearby rivers are requested whenever no river line is on the map, as after the clear in
+        // addMarkPoint.
         if (riverOverlay==null){
             findNeighRiver(distance, latitude+"", longitude+"");
         }
@@ -340,8 +341,9 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
      */
     public void addMarkPoint(double mLatitude, double mLongitude) {
         // clear removes every overlay, including river lines drawn earlier, before the new marker
-        // is added.
+        // is added; setData then draws the rivers again.
         mBaiduMap.clear();
+        riverOverlay = null;
         LatLng point = new LatLng(mLatitude, mLongitude);
         /**
          * 构建Marker图标
