@@ -85,7 +85,6 @@ import com.unicom.riverpatrol.model.LanLngFromInfo;
 import com.unicom.riverpatrol.model.PatrolTrackResp;
 import com.unicom.riverpatrol.model.PersonLogStatisticsDataResp;
 import com.unicom.riverpatrol.model.RiverProgress;
-import com.unicom.riverpatrol.model.RiverProgressDataResp;
 import com.unicom.riverpatrol.model.TrackInfo;
 import com.unicom.riverpatrol.model.WaterBodyDetailData;
 import com.unicom.riverpatrol.model.event.GrantedLocationPermissionEvent;
@@ -229,7 +228,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     private long lastClickTime;
     /**
      * Clock offset in milliseconds, subtracted from System.currentTimeMillis when a patrol starts.
-     * It is read from preferences once in onCreateView and defaults to 0.
+     * It is read from preferences in onCreateView and again at each start, defaulting to 0.
      */
     private Long diffTime;
 
@@ -331,7 +330,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     private boolean isHasSelectedriverOrLakeOrMicroWater() {
-        return !TextUtils.isEmpty(riverId) || !TextUtils.isEmpty(lakeId) || !TextUtils.isEmpty(microWaterId);
+        return !TextUtils.isEmpty(request_caterogy == 0 ? riverId : request_caterogy == 1 ? lakeId : microWaterId);
     }
 
     private void getRiverProgressIfNeed() {
@@ -357,10 +356,13 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     /**
-     * Uses the last fix. Before the first fix, both coordinates are still 0.0.
+     * Uses the last fix. Before the first fix, both coordinates are still 0.0. While patrolling the
+     * nearby lookup is skipped, so the selection stays locked.
      */
     public void refresh() {
-        findNeighRiver(searchDistance, "" + mLatitude, "" + mLongitude);
+        if (!isGoing) {
+            findNeighRiver(searchDistance, "" + mLatitude, "" + mLongitude);
+        }
         if (!isGetWaterBody) {
             getUserAllReach();
         }
@@ -542,6 +544,12 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             }
             getAssesment();
             getPatrolTrackProgress();
+        } else if (viewId == R.id.tab_river) {
+            switchToRiverTab();
+        } else if (viewId == R.id.tab_lake) {
+            switchToLakeTab();
+        } else if (viewId == R.id.tab_micro_water_bodies) {
+            switchToMicroWaterBodiesTab();
         }
     }
 
@@ -705,10 +713,11 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 });
 
             }
-            // The start time is the device clock minus the stored "diffTime" offset, read once in
-            // onCreateView with a default of 0. Only this one wall-clock reading is taken. The end
-            // time is derived from elapsed realtime, so changing the device clock during a patrol
-            // does not change the recorded duration.
+            // The start time is the device clock minus the stored "diffTime" offset, read again here
+            // since the main screen stores it when the server answers. Only this one wall-clock
+            // reading is taken. The end time is derived from elapsed realtime, so changing the
+            // device clock during a patrol does not change the recorded duration.
+            diffTime = PreferenceManager.getDefaultSharedPreferences(getContext()).getLong("diffTime", 0L);
             startTimeMillis = System.currentTimeMillis() - diffTime;
             isGoing = true;
             waterview.setVisibility(View.VISIBLE);
@@ -817,6 +826,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                     microWaterId = mPatrolRiverList.get(position)
                             .getId() + "";
                 }
+                getWaterBodyDetail();
             }
 
         });
@@ -1232,8 +1242,8 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                     .latitude(location.getLatitude())
                     .longitude(location.getLongitude())
                     .build();
-            // The map's location layer was enabled in initView before the client started, so this
-            // data takes effect.
+            // The map's location layer is enabled in initView right after initMap starts the client;
+            // fixes arrive later, so this data takes effect.
             mBaiduMap.setMyLocationData(data);
 
             mLongitude = location.getLongitude();
@@ -1339,6 +1349,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                     }
 
                 }
+                getWaterBodyDetail();
 
                 // The picker opens automatically only for rivers, and only when the lookup came
                 // from the reset or location click.
@@ -1406,6 +1417,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         if (apiPath.equals("apipatrol/patrolTrack/app/progress")) {
+            hideLoadDialog();
             List<RiverProgress> list = (List<RiverProgress>) serializable;
             if (list != null) {
                 mRiverProgressAdapter.setNewData(list);
@@ -1528,22 +1540,6 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             // On a successful upload the track is cleared here. On the failure paths,
             // insertPatrolTrackToOffline clears it after saving.
             gcj02List.clear();
-        }
-        if (apiPath.equals("apipatrol/patrolTrack/app/progress")) {
-            hideLoadDialog();
-
-            List<RiverProgressDataResp> list = (List<RiverProgressDataResp>) serializable;
-            if (list.size() > 0) {
-
-                if (isReset) {
-                    isReset = false;
-                    showSelectRiverPicker();
-                }
-            } else {
-                showToast("没有获取到" + toastStr + "信息~");
-                tvUnlocated.setText("没有获取到" + toastStr + "信息~");
-                setItemVisbility();
-            }
         }
     }
 

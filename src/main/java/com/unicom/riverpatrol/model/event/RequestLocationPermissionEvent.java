@@ -1,0 +1,7 @@
+package com.unicom.riverpatrol.model.event;
+
+/**
+ * Asks the main screen to request the location permission.
+ */
+public class RequestLocationPermissionEvent {
+}
