@@ -215,8 +215,8 @@ public class ManagerTaskStatisticsRecyclerActivity extends BaseToolbarActivity i
                     managerTaskCompletedListFragment = ManagerTaskCompletedRecyclerFragment.newInstance(taskType);
                     transaction.add(R.id.container, managerTaskCompletedListFragment, "ManagerTaskCompletedListFragmentTag");
                 } else {
-                    // Existing fragments are given the new type and reloaded, so every tab switch
-                    // fetches again.
+                    // Existing fragments are given the new type and reloaded; the completed list
+                    // redraws from the statistics already received, it fetches nothing itself.
                     managerTaskCompletedListFragment.setTaskType(taskType);
                     managerTaskCompletedListFragment.refresh();//默认刷新
                 }

@@ -268,12 +268,10 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
 
     @Override
     protected void initView(View contentView) {
-        super.initView(contentView);
         // cycle is year plus "-" plus month for a monthly view, and the year alone for a yearly
         // view. That string is what every request sends.
         DateTimeUtils.YearMonthDayHourMinute yearMonthDayHourMinute = DateTimeUtils.getCurYearMonthDayHourMinute();
         cycle=yearMonthDayHourMinute.getYear()+"-"+yearMonthDayHourMinute.getMonth();
-        super.initView(contentView);
         if(tvDate!= null){
             tvDate.setText(cycle);
         }
@@ -312,6 +310,8 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
                 }
             });
         }
+        // The list is set up once the cycle of the type is known; its first page asks for the dynamics.
+        super.initView(contentView);
         mBarChart1 = (BarChart)contentView.findViewById(R.id.chart1);
         // Shows the total passed in as an argument at once. The info response overwrites it later.
         tvScore.setText(totalScore+"");

@@ -85,6 +85,10 @@ public class ManagerTaskCompletedRecyclerFragment extends BaseRecyclerFragment {
      * leaves the list as it was. Every branch passes the same 10000 to doSuc.
      */
     private void setData() {
+        // the ranks are not available until the statistics request has succeeded
+        if (taskRegionStatisticsDetailResp == null) {
+            return;
+        }
         if (taskType == 0) {
             doSuc(taskRegionStatisticsDetailResp.getRank().getDailyRank(), 10000);
         } else if (taskType == 1) {
@@ -107,7 +111,7 @@ public class ManagerTaskCompletedRecyclerFragment extends BaseRecyclerFragment {
 
     /**
      * Switching type redraws the title and the list from the stored response without a new
-     * request, so setData must have stored a response first.
+     * request; before a response is stored only the title changes.
      */
     public void setTaskType(int taskType) {
         this.taskType = taskType;

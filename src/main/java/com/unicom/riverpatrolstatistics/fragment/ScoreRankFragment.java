@@ -149,8 +149,8 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
     @Override
     public void getData() {
 
-        // Loads page getPageIndex() of PAGE_SIZE rows for the current regionCode. The 0 is passed
-        // through as is.
+        // Loads page getPageIndex() of PAGE_SIZE rows for the current regionCode. A limit of 0
+        // sends no limit at all.
         SApiManager.getMonthlyScoreRankList(this, indicator, 0, getPageIndex(), PAGE_SIZE, regionCode);
 
 

@@ -1,5 +1,6 @@
 package com.unicom.riverpatrolstatistics.adapter.appraisals;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,23 +34,23 @@ public class RankListAdapter extends BaseQuickAdapter<RankListDTO.RankListChief,
         // rank it showed before. Rank 4 shares rank 3's blue but uses the small size.
         if (item.rank == 1){
             tvRankNumber.setTextColor(mContext.getResources().getColor(R.color.riverpatrolstatistics_score_dynamic_text_one));
-            tvRankNumber.setTextSize(mSp18toPx);
+            tvRankNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSp18toPx);
             tvSt.setTextColor(mContext.getResources().getColor(R.color.riverpatrolstatistics_score_dynamic_text_one));
         }else if (item.rank == 2) {
             tvRankNumber.setTextColor(mContext.getResources().getColor(R.color.riverpatrolstatistics_score_dynamic_text_two));
-            tvRankNumber.setTextSize(mSp18toPx);
+            tvRankNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSp18toPx);
             tvSt.setTextColor(mContext.getResources().getColor(R.color.riverpatrolstatistics_score_dynamic_text_two));
         }else if (item.rank == 3) {
             tvRankNumber.setTextColor(mContext.getResources().getColor(R.color.riverpatrolstatistics_chief_appraisals_text_blue));
-            tvRankNumber.setTextSize(mSp18toPx);
+            tvRankNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSp18toPx);
             tvSt.setTextColor(mContext.getResources().getColor(R.color.riverpatrolstatistics_chief_appraisals_text_blue));
         }else if (item.rank == 4) {
             tvRankNumber.setTextColor(mContext.getResources().getColor(R.color.riverpatrolstatistics_chief_appraisals_text_blue));
-            tvRankNumber.setTextSize(mSp9toPx);
+            tvRankNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSp9toPx);
             tvSt.setTextColor(mContext.getResources().getColor(R.color.riverpatrolstatistics_chief_appraisals_text_blue));
         }else {
             tvRankNumber.setTextColor(mContext.getResources().getColor(R.color.black_191919));
-            tvRankNumber.setTextSize(mSp9toPx);
+            tvRankNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSp9toPx);
             tvSt.setTextColor(mContext.getResources().getColor(R.color.black_191919));
         }
         helper.setText(R.id.tv_name,item.name);
