@@ -11,6 +11,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.unicom.basetool.AppUtils;
 import com.unicom.baseui.BaseToolbarActivity;
 import com.unicom.network.NetworkGlobal;
+import com.unicom.network.utils.RetrofitUtil;
 import com.unicom.studymodule.R;
 import com.unicom.studymodule.R2;
 import com.unicom.studymodule.module.event.StudyRecyclerRefreshEvent;
@@ -74,10 +75,12 @@ public class StudyDetailActivity extends BaseToolbarActivity {
         id_2 = b.getLong("id", 0);
         isRead = b.getBoolean("isRead", true);
         isReadInt = isRead ? 1 : 0;
+        // The page lives on the gateway: the base-URL setting, which may lack its trailing slash.
+        String base = RetrofitUtil.BASE_URL.endsWith("/") ? RetrofitUtil.BASE_URL : RetrofitUtil.BASE_URL + "/";
         if (AppUtils.isHttps) {
-            prefix = "https://study-host.example/jh/riverZq/studyDetail/";
+            prefix = base + "jh/riverZq/studyDetail/";
         } else {
-            prefix = "http://study-dev.example/riverZq/studyDetail/";
+            prefix = base + "riverZq/studyDetail/";
         }
         // Fields are filled before super.onCreate so they are set if the base class builds the
         // view from there.

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged study list. Results arrive through GWResponseListener callbacks.
  */
 public class StudyRecyclerActivity extends BaseRecyclerActivity implements GWResponseListener {
-    @BindView(R.layout.task_tab_activity)
+    @BindView(R.id.tv_empty)
     TextView tvEmpty;
 
     private int pageSize = 10;

@@ -3,7 +3,6 @@ package com.unicom.taskmodule.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -174,10 +173,10 @@ public class TaskTabActivity extends BaseToolbarActivity implements DateSelector
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saves the current fragment's tag so onCreate can look it up again.
         outState.putString(FRAGMENT_TAG, mCurrentFragment.getTag());
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
 }
