@@ -7,7 +7,11 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.unicom.huzhouriver3.R;
+import com.unicom.huzhouriver3.activity.user.LoginActivity;
 
 import com.unicom.stubs.gateway.Gateway;
 
@@ -21,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.time.Duration;
 import java.nio.file.Paths;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app in its host: serves the gateway stand-in on the gateway.url setting, lets
  * Robolectric create App from the manifest (App.onCreate runs), launches the launcher activity,
  * runs the main looper in real time, follows the activities each screen starts, and prints the
- * screen reached with its texts, plus a screenshot (target/start.png).
- * Run: mvn -q test -Dtest=AppStart [-Dgateway.url=http://127.0.0.1:8089/]
+ * screen reached with its texts, plus a screenshot (target/start.png). Given a login pair
+ * (login.user, login.password), it fills the login screen's fields and presses its button.
+ * Run: mvn -q test -Dtest=AppStart [-Dgateway.url=http://127.0.0.1:8089/] [-Dlogin.user=admin -Dlogin.password=123456]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,12 +56,19 @@ public class AppStart {
                 return;
             }
             Activity activity = launch(launch);
+            String user = System.getProperty("login.user");
+            boolean loginPressed = false;
             long end = System.currentTimeMillis() + Long.getLong("start.seconds", 8) * 1000;
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // the looper's clock follows the real one, so delayed steps (the splash's) run
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     activity = launch(next);
+                }
+                if (user != null && !loginPressed && activity instanceof LoginActivity) {
+                    login(activity, user, System.getProperty("login.password", ""));
+                    loginPressed = true;
                 }
                 Thread.sleep(20);
             }
@@ -63,6 +76,13 @@ public class AppStart {
         } finally {
             gateway.stop();
         }
+    }
+
+    private static void login(Activity activity, String user, String password) {
+        System.out.println("   login as " + user);
+        ((EditText) activity.findViewById(R.id.email)).setText(user);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.email_sign_in_button).performClick();
     }
 
     @SuppressWarnings("unchecked")

@@ -16,7 +16,7 @@ public class ApiPath {
      * Unlike the other entries, this one is an absolute URL: the gateway address setting (read
      * when this class is first used) with the path.
      */
-    public static final String GET_NOTICE_DETAIL = RetrofitUtil.BASE_URL.replaceAll("/*$", "/") + "apinotice/inbox/detail";
+    public static final String GET_NOTICE_DETAIL = RetrofitUtil.BASE_URL.replaceAll("/+$", "") + "/apinotice/inbox/detail";
     public static final String POST_PASSWORD_CHANGE = "corerbac/user/updateSelfPassword";
     public static final String POST_CHECK_IN = "corerbac/access/app/checkIn";
     public static final String POST_CLIENTID = "apibase/getui/clientBind";
