@@ -80,6 +80,7 @@ public class StudyTest {
         TestGateway.idleUntil(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("1", TestGateway.takeRequest().getRequestUrl().queryParameter("page"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        EventBus.getDefault().unregister(activity);
     }
 
     @Test

@@ -1,6 +1,14 @@
 package com.unicom.taskmodule;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.unicom.baseui.BaseTopTopActivity;
 import com.unicom.host.TestGateway;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,5 +68,20 @@ final class PathAnswers extends Dispatcher {
             }
         }
         return null;
+    }
+
+    /**
+     * Takes the screens still open, and their fragments, off the event bus (it outlives a test), so
+     * a later test's events do not reach them.
+     */
+    static void leaveBus() {
+        for (Activity activity : BaseTopTopActivity.getsActivities()) {
+            EventBus.getDefault().unregister(activity);
+            if (activity instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                    EventBus.getDefault().unregister(fragment);
+                }
+            }
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.unicom.taskmodule.bean.event.TempTaskHandleRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TaskDealTest {
     private TempTaskHandleRefreshEvent handled;
+
+    @After
+    public void tearDown() {
+        PathAnswers.leaveBus();
+    }
 
     @Subscribe
     public void onHandled(TempTaskHandleRefreshEvent event) {

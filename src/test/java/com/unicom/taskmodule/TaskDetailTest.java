@@ -23,6 +23,7 @@ import com.unicom.taskmodule.bean.event.TempTaskHandleRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ public class TaskDetailTest {
     private static final String DETAIL = "{\"name\":\"清理河道漂浮物\",\"userName\":\"张三\",\"goal\":\"河面无漂浮物\","
             + "\"status\":\"%s\",\"processable\":true,\"handleList\":[{\"handleUserName\":\"张三\",\"content\":\"已安排\"}]}";
     private PathAnswers answers;
+
+    @After
+    public void tearDown() {
+        PathAnswers.leaveBus();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -15,6 +15,7 @@ import com.unicom.taskmodule.activity.TemporaryTaskDetailActivity;
 import com.unicom.taskmodule.fragment.TaskHomeFragment;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
     private PathAnswers answers;
+
+    @After
+    public void tearDown() {
+        PathAnswers.leaveBus();
+    }
 
     @Before
     public void setUp() throws Exception {
