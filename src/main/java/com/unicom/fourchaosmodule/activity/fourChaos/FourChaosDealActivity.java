@@ -23,7 +23,6 @@ import com.unicom.fourchaosmodule.bean.event.FourChaosDetailRefreshEvent;
 import com.unicom.fourchaosmodule.bean.event.SelectRiverEvent;
 import com.unicom.fourchaosmodule.network.FourChaosApiManager;
 import com.unicom.fourchaosmodule.widget.RiverRecyclerPopupWindow;
-import com.unicom.huzhouriver3.R;
 import com.unicom.network.open.listener.GWResponseListener;
 import com.unicom.network.utils.GToast;
 import com.unicom.region.RegionGlobal;

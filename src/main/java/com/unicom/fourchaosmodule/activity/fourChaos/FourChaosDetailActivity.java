@@ -33,7 +33,6 @@ import com.unicom.fourchaosmodule.bean.event.FourChaosDetailRefreshEvent;
 import com.unicom.fourchaosmodule.bean.event.FourchaosRecyclerRefreshEvent;
 import com.unicom.fourchaosmodule.network.FourChaosApiManager;
 import com.unicom.fourchaosmodule.network.FourChaosNetworkServiceUtil;
-import com.unicom.huzhouriver3.R;
 import com.unicom.network.open.listener.GWResponseListener;
 import com.unicom.network.utils.GToast;
 

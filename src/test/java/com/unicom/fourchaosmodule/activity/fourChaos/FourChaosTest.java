@@ -13,7 +13,9 @@ import com.google.gson.Gson;
 import com.unicom.baseui.BaseTopTopActivity;
 import com.unicom.eventmodule.ScreenTest;
 import com.unicom.fourchaosmodule.R;
+import com.unicom.fourchaosmodule.widget.RiverRecyclerPopupWindow;
 import com.unicom.host.TestGateway;
+import com.unicom.region.RegionGlobal;
 import com.unicom.region.model.RiverChiefBean;
 import com.unicom.region.model.event.SelectChiefEvent;
 
@@ -21,6 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import okhttp3.HttpUrl;
 
@@ -36,7 +40,11 @@ public class FourChaosTest extends ScreenTest {
     private static final String DETAIL = "{\"latitude\":30.8,\"longitude\":120.1,\"isTrueString\":";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // RegionGlobal keeps the first application it was given; each test has its own
+        Field regionGlobal = RegionGlobal.class.getDeclaredField("instance");
+        regionGlobal.setAccessible(true);
+        regionGlobal.set(null, null);
         signIn("admin", "330000000000,330500000000,330502000000", "浙江省/湖州市/吴兴区");
         on("apijob/jobClearProblem/detail", DETAIL + "\"待确认\"}")
                 .on("apipatrol//patrolRiver/free/findNeighRiver", "{\"list\":[{\"id\":21}]}")
@@ -108,7 +116,7 @@ public class FourChaosTest extends ScreenTest {
         assertEquals("请选择责任河道", toast());
 
         click(deal, R.id.tv_river);
-        TestGateway.idleUntil(() -> popup() != null && popup().isShowing());
+        TestGateway.idleUntil(() -> popup() instanceof RiverRecyclerPopupWindow);
         assertEquals("51", last("apibase/reach/userReachInfoList").queryParameter("userId"));
         list(popup().getContentView(), R.id.rv_list).getChildAt(1).performClick();
         assertEquals("西苕溪", text(deal, R.id.tv_river));
