@@ -2,6 +2,9 @@ package com.unicom.host;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +23,8 @@ public final class TestGateway {
     private static MockWebServer server;
 
     /**
-     * The server with an empty reply queue and no recorded requests left from earlier tests.
+     * The server with an empty reply queue and no recorded requests left from earlier tests, and
+     * a fresh event bus, so that no screen of an earlier test still listens.
      */
     public static synchronized MockWebServer reset() throws Exception {
         if (server == null) {
@@ -28,6 +32,9 @@ public final class TestGateway {
             server.start(URI.create(System.getProperty("gateway.url")).getPort());
         }
         server.setDispatcher(new QueueDispatcher());
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         while (server.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
             // drop requests of earlier tests
         }

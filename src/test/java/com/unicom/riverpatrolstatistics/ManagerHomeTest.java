@@ -71,7 +71,8 @@ public class ManagerHomeTest {
         assertNotNull(switched);
 
         home.refresh();
-        TestGateway.idleUntil(() -> DataGateway.requests(SApiPath.GET_TYPE_DISTRIBUTION_PATH).size() == 2);
+        TestGateway.idleUntil(() -> DataGateway.requests(SApiPath.GET_TYPE_DISTRIBUTION_PATH).size() == 2
+                && DataGateway.requests(SApiPath.GET_NUM_OF_CHIEF_AND_REACH_PATH).size() == 2);
         assertEquals(2, DataGateway.requests(SApiPath.GET_NUM_OF_CHIEF_AND_REACH_PATH).size());
     }
 
