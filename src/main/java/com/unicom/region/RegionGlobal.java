@@ -21,7 +21,7 @@ public class RegionGlobal {
     }
 
     public static synchronized RegionGlobal getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new RegionGlobal(context);
         }
         return instance;

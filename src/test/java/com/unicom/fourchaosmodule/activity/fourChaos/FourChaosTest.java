@@ -15,7 +15,6 @@ import com.unicom.eventmodule.ScreenTest;
 import com.unicom.fourchaosmodule.R;
 import com.unicom.fourchaosmodule.widget.RiverRecyclerPopupWindow;
 import com.unicom.host.TestGateway;
-import com.unicom.region.RegionGlobal;
 import com.unicom.region.model.RiverChiefBean;
 import com.unicom.region.model.event.SelectChiefEvent;
 
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import okhttp3.HttpUrl;
 
@@ -41,10 +39,6 @@ public class FourChaosTest extends ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // RegionGlobal keeps the first application it was given; each test has its own
-        Field regionGlobal = RegionGlobal.class.getDeclaredField("instance");
-        regionGlobal.setAccessible(true);
-        regionGlobal.set(null, null);
         signIn("admin", "330000000000,330500000000,330502000000", "浙江省/湖州市/吴兴区");
         on("apijob/jobClearProblem/detail", DETAIL + "\"待确认\"}")
                 .on("apipatrol//patrolRiver/free/findNeighRiver", "{\"list\":[{\"id\":21}]}")
