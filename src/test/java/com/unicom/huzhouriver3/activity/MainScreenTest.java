@@ -18,8 +18,7 @@ import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.unicom.addressbook.activity.AddressBookRegionRecyclerActivity;
 import com.unicom.commonui.model.event.ItemChangeEvent;
-import com.unicom.eventmodule.GatewayReplies;
-import com.unicom.eventmodule.Screens;
+import com.unicom.eventmodule.ScreenTest;
 import com.unicom.eventmodule.activity.EventDetailActivity;
 import com.unicom.eventmodule.activity.EventRecyclerActivity;
 import com.unicom.eventmodule.model.event.RedponitRefreshEvent;
@@ -48,12 +47,9 @@ import com.unicom.usercenter.UserCenterTool;
 import com.unicom.usercenter.model.UserModel;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
@@ -65,27 +61,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen with its tabs (chief home, mine) and the push messages, against the test gateway.
+ * The main screen with its tabs (chief home, mine) and the push messages, against the test 
  */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends ScreenTest {
     private static final String PROFILE = "{\"userId\":7,\"name\":\"张三\",\"phone\":\"13800000000\",\"duty\":\"镇级河长\","
             + "\"chiefLevel\":4,\"roles\":[{\"roleCode\":\"river\"}]}";
     private static final String BOARD = "apiscore/app/board";
     private static final String REDPOINT = "apievent/list/eventunchecknum";
-    private GatewayReplies gateway;
     private MainProjectActivity main;
     private View tab;
 
     @Before
     public void setUp() throws Exception {
         UserCenterTool.getInstance(RuntimeEnvironment.getApplication()).saveUserProfileToLocal(new Gson().fromJson(PROFILE, UserModel.class));
-        gateway = GatewayReplies.start().on("corerbac/user/selfInfo", PROFILE);
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
+        on("corerbac/user/selfInfo", PROFILE);
     }
 
     private Fragment fragment(String tag) {
@@ -94,8 +83,8 @@ public class MainScreenTest {
 
     /** Opens the main screen on the tab of this bottom-bar view. */
     private void openTab(int tabId, String tag) {
-        main = Screens.open(MainProjectActivity.class, new Bundle());
-        Screens.click(main, tabId);
+        main = open(MainProjectActivity.class, new Bundle());
+        click(main, tabId);
         tab = fragment(tag).getView();
     }
 
@@ -103,7 +92,7 @@ public class MainScreenTest {
     private Intent click(int id) {
         tab.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return Screens.started();
+        return started();
     }
 
     private String text(int id) {
@@ -111,19 +100,19 @@ public class MainScreenTest {
     }
 
     private static void dropStarted() {
-        while (Screens.started() != null) {
+        while (started() != null) {
             // the permission request and what the start opened
         }
     }
 
     @Test
     public void theVariantsTabsSwitchByTapAndByEvent() {
-        main = Screens.open(MainProjectActivity.class, new Bundle());
+        main = open(MainProjectActivity.class, new Bundle());
         for (int id : new int[]{R.id.tv_manager_home, R.id.tv_score, R.id.tv_task_center}) {
             assertEquals(View.GONE, main.findViewById(id).getVisibility());
         }
         assertTrue(fragment("INSPECT_FRAGMENT_TAG").isVisible());
-        Screens.click(main, R.id.tv_mine);
+        click(main, R.id.tv_mine);
         assertTrue(fragment("MINE_FRAGMENT_TAG").isVisible());
         assertFalse(fragment("INSPECT_FRAGMENT_TAG").isVisible());
         EventBus.getDefault().post(new ItemChangeEvent(0));
@@ -136,24 +125,24 @@ public class MainScreenTest {
 
     @Test
     public void theStartKeepsTheServerTimeOffsetAndTheResumeChecksIn() throws Exception {
-        gateway.on("apibase/user/currentTime", "{\"currentTime\":" + (System.currentTimeMillis() - 60000) + "}")
+        on("apibase/user/currentTime", "{\"currentTime\":" + (System.currentTimeMillis() - 60000) + "}")
                 .fail("corerbac/access/app/checkIn", "重复登记");
-        Screens.open(MainProjectActivity.class, new Bundle());
+        open(MainProjectActivity.class, new Bundle());
         TestGateway.idleUntil(() -> App.diffTime != null && App.diffTime >= 60000);
         assertTrue(App.diffTime >= 60000 && App.diffTime < 70000);
         assertEquals((long) App.diffTime, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getLong("diffTime", 0));
-        TestGateway.idleUntil(() -> "每日登录登记失败，重复登记".equals(Screens.toast()));
-        assertEquals("每日登录登记失败，重复登记", Screens.toast());
+        TestGateway.idleUntil(() -> "每日登录登记失败，重复登记".equals(toast()));
+        assertEquals("每日登录登记失败，重复登记", toast());
     }
 
     @Test
     public void theStartRunsTheProtectedServiceAndBindsThePushClientId() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        Screens.open(MainProjectActivity.class, new Bundle());
-        TestGateway.idleUntil(() -> gateway.last("apibase/getui/clientBind") != null);
+        open(MainProjectActivity.class, new Bundle());
+        TestGateway.idleUntil(() -> count("apibase/getui/clientBind") > 0);
         assertEquals(PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication()),
-                gateway.last("apibase/getui/clientBind").queryParameter("clientId"));
+                last("apibase/getui/clientBind").queryParameter("clientId"));
 
         assertEquals(ProtectedService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -165,25 +154,25 @@ public class MainScreenTest {
 
     @Test
     public void backTwiceLeavesAndAReLoginEventLogsOut() throws Exception {
-        main = Screens.open(MainProjectActivity.class, new Bundle());
+        main = open(MainProjectActivity.class, new Bundle());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出程序", Screens.toast());
+        assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
 
-        Screens.open(MainProjectActivity.class, new Bundle());
+        open(MainProjectActivity.class, new Bundle());
         dropStarted();
         EventBus.getDefault().post(new ReLoginEvent("登录已失效,请重新登录"));
         assertEquals(LoginActivity.class.getName(), StartAndLoginTest.next());
-        assertEquals("登录已失效,请重新登录", Screens.toast());
+        assertEquals("登录已失效,请重新登录", toast());
         assertNull(UserCenterTool.getInstance(RuntimeEnvironment.getApplication()).getUserProfile());
     }
 
     @Test
     public void theChiefHomeShowsScoresRanksTabsAndTasksSwitchesToTheYearAndLinksOn() throws Exception {
-        gateway.on(BOARD, "[{\"typeName\":\"巡河\",\"score\":12.0},{\"typeName\":\"问题扣分\",\"score\":-2.0}]")
+        on(BOARD, "[{\"typeName\":\"巡河\",\"score\":12.0},{\"typeName\":\"问题扣分\",\"score\":-2.0}]")
                 .on("apiscore/app/mission", "[{\"typeName\":\"巡河\",\"score\":5,\"status\":2,\"scoreType\":\"patrol\"}]")
                 .on("apiscore/app/info", "{\"cityRank\":12,\"townRank\":2,\"villageRank\":0,\"totalScore\":27.5}")
                 .on("apijob/riverHealth/userRiverHealth", "[]")
@@ -205,14 +194,14 @@ public class MainScreenTest {
         assertEquals(RiverAppraisalsRecyclerActivity.class.getName(), click(R.id.tv_all_river_appraisals).getComponent().getClassName());
 
         click(R.id.ll_month_year_switch);
-        TestGateway.idleUntil(() -> "2".equals(gateway.last(BOARD).queryParameter("type")));
+        TestGateway.idleUntil(() -> "2".equals(last(BOARD).queryParameter("type")));
         assertEquals(View.GONE, tab.findViewById(R.id.ll_river_appraisals).getVisibility());
         assertEquals(2, click(R.id.tv_score_detail).getIntExtra("type", 0));
     }
 
     @Test
     public void theMineTabShowsTheProfileTheRowsOfARiverChiefAndTheTodoBadge() throws Exception {
-        gateway.on(REDPOINT, "{\"todo\":3}");
+        on(REDPOINT, "{\"todo\":3}");
         openTab(R.id.tv_mine, "MINE_FRAGMENT_TAG");
         TestGateway.idleUntil(() -> text(R.id.tv_redpoint_todo_small).equals("3"));
         assertEquals("张三", text(R.id.tv_name));
@@ -223,11 +212,11 @@ public class MainScreenTest {
             assertEquals(View.GONE, tab.findViewById(id).getVisibility());
         }
         // an event list closing refreshes the count: two digits take the large badge, none hides both
-        gateway.on(REDPOINT, "{\"todo\":42}");
+        on(REDPOINT, "{\"todo\":42}");
         EventBus.getDefault().post(new RedponitRefreshEvent());
         TestGateway.idleUntil(() -> text(R.id.tv_redpoint_todo_large).equals("42"));
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.tv_redpoint_todo_small).getVisibility());
-        gateway.on(REDPOINT, "{\"todo\":0}");
+        on(REDPOINT, "{\"todo\":0}");
         EventBus.getDefault().post(new RedponitRefreshEvent());
         TestGateway.idleUntil(() -> tab.findViewById(R.id.tv_redpoint_todo_large).getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.tv_redpoint_todo_small).getVisibility());
@@ -273,22 +262,22 @@ public class MainScreenTest {
     private static Intent receive(String json) {
         new PushNoticeReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent("com.unicom.river3.PushNotice").putExtra("msg", json));
-        return Screens.started();
+        return started();
     }
 
     @Test
     public void aPushedNoticeOpensItsDetailFromTheGatewayAnEventItsDetailAnyOtherTheMainScreen() throws Exception {
-        gateway.on("apinotice/inbox/detail", "{\"title\":\"汛前巡查\",\"content\":\"请完成巡查\"}");
+        on("apinotice/inbox/detail", "{\"title\":\"汛前巡查\",\"content\":\"请完成巡查\"}");
         new GetuiIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(),
                 new GTTransmitMessage("{\"action\":1,\"id\":\"9\"}".getBytes(StandardCharsets.UTF_8)));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent notice = Screens.started();
+        Intent notice = started();
         assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
-        NoticeDetailActivity screen = Screens.open(NoticeDetailActivity.class, notice.getExtras());
-        TestGateway.idleUntil(() -> Screens.text(screen, R.id.tv_notice_title).equals("汛前巡查"));
-        assertEquals("请完成巡查", Screens.text(screen, R.id.tv_notice_content));
+        NoticeDetailActivity screen = open(NoticeDetailActivity.class, notice.getExtras());
+        TestGateway.idleUntil(() -> text(screen, R.id.tv_notice_title).equals("汛前巡查"));
+        assertEquals("请完成巡查", text(screen, R.id.tv_notice_content));
         // the notice's absolute address follows the gateway setting
-        assertEquals("9", gateway.last("apinotice/inbox/detail").queryParameter("id"));
+        assertEquals("9", last("apinotice/inbox/detail").queryParameter("id"));
 
         Intent event = receive("{\"action\":2,\"id\":\"42\"}");
         assertEquals(EventDetailActivity.class.getName(), event.getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.unicom.huzhouriver3.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -8,12 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.unicom.baseui.dialoglikeios.ChoiceDialogLikeIos;
-import com.unicom.eventmodule.GatewayReplies;
-import com.unicom.eventmodule.Screens;
+import com.unicom.eventmodule.ScreenTest;
 import com.unicom.eventmodule.activity.EventDetailActivity;
 import com.unicom.host.TestGateway;
 import com.unicom.huzhouriver3.App;
@@ -23,11 +20,8 @@ import com.unicom.huzhouriver3.activity.user.PasswordChangeActivity;
 import com.unicom.usercenter.UserCenterTool;
 import com.unicom.usercenter.model.UserModel;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,23 +36,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start's routing, the login and the password change, against the test gateway.
+ * The start's routing, the login and the password change, against the test 
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartAndLoginTest {
+public class StartAndLoginTest extends ScreenTest {
     private static final String LOGIN = "corerbac/access/app/login";
     private static final String CHANGE = "corerbac/user/updateSelfPassword";
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void tearDown() {
-        Screens.closeAll();
-    }
-
     /** The name of the next screen started (not a permission request), once the looper ran the replies. */
     public static String next() throws Exception {
         final Intent[] next = new Intent[1];
-        TestGateway.idleUntil(() -> (next[0] = Screens.started()) != null && next[0].getComponent() != null);
+        TestGateway.idleUntil(() -> (next[0] = started()) != null && next[0].getComponent() != null);
         return next[0] == null ? null : next[0].getComponent().getClassName();
     }
 
@@ -66,7 +54,7 @@ public class StartAndLoginTest {
     private Intent start(Intent launch) {
         Robolectric.buildActivity(LoadingActivity.class, launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        return Screens.started();
+        return started();
     }
 
     private void saveUser(boolean passwordOrigin) {
@@ -80,12 +68,8 @@ public class StartAndLoginTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void signIn(String user, String password) {
-        LoginActivity login = Screens.open(LoginActivity.class, new Bundle());
+    private void signIn(String user, String password) {
+        LoginActivity login = open(LoginActivity.class, new Bundle());
         type(login, R.id.email, user);
         type(login, R.id.password, password);
         login.findViewById(R.id.email_sign_in_button).performClick();
@@ -97,7 +81,7 @@ public class StartAndLoginTest {
         assertEquals(LoginActivity.class.getName(), start(launch).getComponent().getClassName());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertNull(start(launch));
-        assertEquals("当前网络不可用，请检查网络配置!", Screens.toast());
+        assertEquals("当前网络不可用，请检查网络配置!", toast());
     }
 
     @Test
@@ -117,7 +101,7 @@ public class StartAndLoginTest {
         saveUser(true);
         assertNull(start(null));
         confirmDialog();
-        Intent change = Screens.started();
+        Intent change = started();
         assertEquals(PasswordChangeActivity.class.getName(), change.getComponent().getClassName());
         assertEquals("LoginPage", change.getStringExtra("sourcePage"));
     }
@@ -125,9 +109,9 @@ public class StartAndLoginTest {
     @Test
     public void theLoginFillsTheSavedPairAndNeedsBothFields() {
         UserCenterTool.getInstance(app).saveUserNameAndPassword("admin", "123456");
-        LoginActivity login = Screens.open(LoginActivity.class, new Bundle());
-        assertEquals("admin", Screens.text(login, R.id.email));
-        assertEquals("123456", Screens.text(login, R.id.password));
+        LoginActivity login = open(LoginActivity.class, new Bundle());
+        assertEquals("admin", text(login, R.id.email));
+        assertEquals("123456", text(login, R.id.password));
         View button = login.findViewById(R.id.email_sign_in_button);
         assertTrue(button.isEnabled());
         type(login, R.id.password, "");
@@ -136,11 +120,10 @@ public class StartAndLoginTest {
 
     @Test
     public void aRightPairIsPostedInBase64AndSavedThenTheMainScreenOpens() throws Exception {
-        GatewayReplies gateway = GatewayReplies.start()
-                .on(LOGIN, "{\"userId\":1,\"name\":\"管理员\",\"token\":\"t-9\",\"isPasswordOrigin\":false}");
+        on(LOGIN, "{\"userId\":1,\"name\":\"管理员\",\"token\":\"t-9\",\"isPasswordOrigin\":false}");
         signIn("admin", "123456");
         assertEquals(MainProjectActivity.class.getName(), next());
-        HttpUrl form = gateway.last(LOGIN);
+        HttpUrl form = last(LOGIN);
         assertEquals("YWRtaW4=", form.queryParameter("username")); // Base64 of admin
         assertEquals("MTIzNDU2", form.queryParameter("password")); // Base64 of 123456
         UserCenterTool tool = UserCenterTool.getInstance(app);
@@ -150,23 +133,23 @@ public class StartAndLoginTest {
 
     @Test
     public void anInitialPasswordAsksForItsChangeAndAWrongPairShowsTheGatewaysMessage() throws Exception {
-        GatewayReplies gateway = GatewayReplies.start().on(LOGIN, "{\"userId\":1,\"isPasswordOrigin\":true}");
+        on(LOGIN, "{\"userId\":1,\"isPasswordOrigin\":true}");
         signIn("admin", "123456");
         confirmDialog();
         assertEquals(PasswordChangeActivity.class.getName(), next());
         assertTrue(UserCenterTool.getInstance(app).getPasswordOrigin());
 
-        gateway.fail(LOGIN, "用户名或密码错误");
+        fail(LOGIN, "用户名或密码错误");
         signIn("admin", "654321");
-        TestGateway.idleUntil(() -> "用户名或密码错误".equals(Screens.toast()));
-        assertEquals("用户名或密码错误", Screens.toast());
+        TestGateway.idleUntil(() -> "用户名或密码错误".equals(toast()));
+        assertEquals("用户名或密码错误", toast());
     }
 
     @Test
     public void thePasswordChecksSpeakInOrderThenTheChangeIsPostedAndLogsOut() throws Exception {
-        GatewayReplies gateway = GatewayReplies.start().on(CHANGE, "{}");
+        on(CHANGE, "{}");
         UserCenterTool.getInstance(app).saveUserNameAndPassword("admin", "abc12345");
-        PasswordChangeActivity screen = Screens.open(PasswordChangeActivity.class, Screens.extras("sourcePage", "LoginPage"));
+        PasswordChangeActivity screen = open(PasswordChangeActivity.class, extras("sourcePage", "LoginPage"));
         assertEquals(View.GONE, screen.findViewById(R.id.iv_back).getVisibility());
         String[][] steps = {
                 {"", "", "", "原密码不能为空"},
@@ -180,12 +163,12 @@ public class StartAndLoginTest {
             type(screen, R.id.old_password, step[0]);
             type(screen, R.id.new_password, step[1]);
             type(screen, R.id.confirm_password, step[2]);
-            Screens.click(screen, R.id.btn_complete);
-            TestGateway.idleUntil(() -> step[3].equals(Screens.toast()));
-            assertEquals(step[3], Screens.toast());
+            click(screen, R.id.btn_complete);
+            TestGateway.idleUntil(() -> step[3].equals(toast()));
+            assertEquals(step[3], toast());
         }
-        assertEquals("newpass123", gateway.last(CHANGE).queryParameter("passwordNew"));
-        assertEquals("abc12345", gateway.last(CHANGE).queryParameter("passwordPre"));
+        assertEquals("newpass123", last(CHANGE).queryParameter("passwordNew"));
+        assertEquals("abc12345", last(CHANGE).queryParameter("passwordPre"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(LoginActivity.class.getName(), next());
     }

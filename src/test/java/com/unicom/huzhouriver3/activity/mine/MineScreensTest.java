@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
 import com.unicom.baseui.dialoglikeios.ChoiceDialogLikeIos;
-import com.unicom.eventmodule.GatewayReplies;
-import com.unicom.eventmodule.Screens;
+import com.unicom.eventmodule.ScreenTest;
 import com.unicom.host.TestGateway;
 import com.unicom.huzhouriver3.R;
 import com.unicom.huzhouriver3.activity.StartAndLoginTest;
@@ -24,8 +23,6 @@ import com.unicom.usercenter.UserCenterTool;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,21 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The screens the mine page opens: the own marks and snapshots, a new mark, the settings.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MineScreensTest {
+public class MineScreensTest extends ScreenTest {
     private static final String MARK = "apibase/reach/component/mark";
-    private GatewayReplies gateway;
 
     @Before
     public void setUp() throws Exception {
-        Screens.signIn("river", "330500000000", "湖州市");
-        gateway = GatewayReplies.start();
+        signIn("river", "330500000000", "湖州市");
     }
 
     @After
-    public void tearDown() {
+    public void clearTrack() {
         System.clearProperty(LocationClient.TRACK_PROPERTY);
-        Screens.closeAll();
     }
 
     private static List<?> rows(MarkRiverActivity screen) throws Exception {
@@ -64,22 +57,22 @@ public class MineScreensTest {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    private static MarkRiverActivity openList(int from) {
-        Bundle extras = Screens.extras("from", from);
+    private MarkRiverActivity openList(int from) {
+        Bundle extras = extras("from", from);
         extras.putLong("userId", 7);
-        return Screens.open(MarkRiverActivity.class, extras);
+        return open(MarkRiverActivity.class, extras);
     }
 
     @Test
     public void theOwnMarksAndSnapshotsAreListedAndANewMarkStartsWhereTheUserIs() throws Exception {
         System.setProperty(LocationClient.TRACK_PROPERTY, "30.8,120.1");
-        gateway.on("apibase/reach/component/ownList", "[{\"name\":\"1号闸\",\"type\":\"闸站\",\"subType\":\"水闸\"}]")
+        on("apibase/reach/component/ownList", "[{\"name\":\"1号闸\",\"type\":\"闸站\",\"subType\":\"水闸\"}]")
                 .on("apibase/freeshoot/freeShootList", "[{\"objectName\":\"青山河\",\"tag\":\"垃圾\"}]");
         MarkRiverActivity marks = openList(1);
         assertEquals("1号闸", ((ComponentBean) rows(marks).get(0)).getName());
-        assertEquals("7", gateway.last("apibase/reach/component/ownList").queryParameter("userId"));
-        Screens.click(marks, R.id.tv_right);
-        Intent mark = Screens.started();
+        assertEquals("7", last("apibase/reach/component/ownList").queryParameter("userId"));
+        click(marks, R.id.tv_right);
+        Intent mark = started();
         assertEquals(MarkRiverInfoActivity.class.getName(), mark.getComponent().getClassName());
         assertEquals(30.8, mark.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(120.1, mark.getDoubleExtra("lon", 0), 1e-9);
@@ -91,57 +84,57 @@ public class MineScreensTest {
 
     private static void pick(int index) {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
-        Screens.confirmPicker();
+        confirmPicker();
     }
 
     @Test
     public void aMarkNeedsNameTypeAndPictureThenIsPostedWithThem() throws Exception {
-        gateway.on("apibase/reach/component/typeList", "{\"typeList\":[{\"id\":1,\"name\":\"闸站\",\"subList\":"
+        on("apibase/reach/component/typeList", "{\"typeList\":[{\"id\":1,\"name\":\"闸站\",\"subList\":"
                 + "[{\"id\":11,\"name\":\"水闸\"},{\"id\":12,\"name\":\"泵站\"}]}]}")
                 .on("apipatrol/patrolRiver/findNeighRiver", "{\"list\":[{\"id\":31,\"name\":\"青山河\"}]}");
-        Bundle extras = Screens.extras("lon", 120.1, "lat", 30.8);
-        MarkRiverInfoActivity screen = Screens.open(MarkRiverInfoActivity.class, extras);
-        TestGateway.idleUntil(() -> gateway.count("apibase/reach/component/typeList") > 0 && !ShadowDialog.getLatestDialog().isShowing());
-        Screens.click(screen, R.id.tv_right);
-        assertEquals("河道部件名称为必填项，请重新填写!", Screens.toast());
+        Bundle extras = extras("lon", 120.1, "lat", 30.8);
+        MarkRiverInfoActivity screen = open(MarkRiverInfoActivity.class, extras);
+        TestGateway.idleUntil(() -> count("apibase/reach/component/typeList") > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        click(screen, R.id.tv_right);
+        assertEquals("河道部件名称为必填项，请重新填写!", toast());
         ((EditText) screen.findViewById(R.id.et_part_name)).setText("1号泵站");
-        Screens.click(screen, R.id.tv_right);
-        assertEquals("河道部件类型为必选项，请重新选择!", Screens.toast());
+        click(screen, R.id.tv_right);
+        assertEquals("河道部件类型为必选项，请重新选择!", toast());
 
-        Screens.click(screen, R.id.tv_type);
+        click(screen, R.id.tv_type);
         pick(0);
         pick(1);
-        assertEquals("泵站", Screens.text(screen, R.id.tv_type));
-        Screens.click(screen, R.id.tv_right);
-        assertEquals("图片为必填项，请上传图片!", Screens.toast());
+        assertEquals("泵站", text(screen, R.id.tv_type));
+        click(screen, R.id.tv_right);
+        assertEquals("图片为必填项，请上传图片!", toast());
 
-        Screens.click(screen, R.id.tv_select);
-        TestGateway.idleUntil(Screens::pickerShown);
-        HttpUrl near = gateway.last("apipatrol/patrolRiver/findNeighRiver");
+        click(screen, R.id.tv_select);
+        TestGateway.idleUntil(ScreenTest::pickerShown);
+        HttpUrl near = last("apipatrol/patrolRiver/findNeighRiver");
         assertEquals("30.8", near.queryParameter("latitude"));
         pick(0);
-        assertEquals("青山河", Screens.text(screen, R.id.tv_select));
+        assertEquals("青山河", text(screen, R.id.tv_select));
 
-        Screens.addPicture(screen);
+        addPicture(screen);
         ((EditText) screen.findViewById(R.id.et_info)).setText("新建");
-        Screens.click(screen, R.id.tv_right);
-        TestGateway.idleUntil(() -> gateway.last(MARK) != null && screen.isFinishing());
-        HttpUrl form = gateway.last(MARK);
+        click(screen, R.id.tv_right);
+        TestGateway.idleUntil(() -> count(MARK) > 0 && screen.isFinishing());
+        HttpUrl form = last(MARK);
         assertEquals("1号泵站", form.queryParameter("name"));
         assertEquals("1", form.queryParameter("typeId"));
         assertEquals("12", form.queryParameter("subTypeId"));
         assertEquals("31", form.queryParameter("reachId"));
         assertEquals("http://gateway/p.jpg", form.queryParameter("pictures"));
         assertEquals("120.1", form.queryParameter("longitude"));
-        assertEquals("上报成功！", Screens.toast());
+        assertEquals("上报成功！", toast());
     }
 
     @Test
     public void theSettingsOpenThePasswordChangeAndLogOutAfterAsking() throws Exception {
-        SettingActivity settings = Screens.open(SettingActivity.class, new Bundle());
-        Screens.click(settings, R.id.tv_password_change);
-        assertEquals(PasswordChangeActivity.class.getName(), Screens.started().getComponent().getClassName());
-        Screens.click(settings, R.id.tv_logout);
+        SettingActivity settings = open(SettingActivity.class, new Bundle());
+        click(settings, R.id.tv_password_change);
+        assertEquals(PasswordChangeActivity.class.getName(), started().getComponent().getClassName());
+        click(settings, R.id.tv_logout);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChoiceDialogLikeIos);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), StartAndLoginTest.next());
