@@ -96,7 +96,9 @@ public class ChiefScoreDetailTest {
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         picker.getListView().performItemClick(null, 0, 0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestGateway.idleUntil(() -> DataGateway.requests("apiscore/app/info").size() == 2);
+        TestGateway.idleUntil(() -> DataGateway.requests("apiscore/app/info").size() == 2
+                && query("type", "2", "cycle", "2017").equals(DataGateway.last("apiscore/app/board"))
+                && query("type", "2", "cycle", "2017").equals(DataGateway.last("apiscore/app/dynamic")));
         assertEquals("2017", text(R.id.tv_date));
         assertEquals(query("type", "2", "cycle", "2017"), DataGateway.last("apiscore/app/board"));
         assertEquals(query("type", "2", "cycle", "2017"), DataGateway.last("apiscore/app/dynamic"));
