@@ -45,6 +45,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         URI gatewayUrl = URI.create(System.getProperty("gateway.url"));
+        // the location stand-in walks this track unless the setting gives another
+        if (System.getProperty("baidu.location.track") == null) {
+            System.setProperty("baidu.location.track", "30.8700,120.0850;30.8710,120.0875;30.8720,120.0900");
+        }
         Gateway gateway = Gateway.start(gatewayUrl.getPort(),
                 Paths.get(System.getProperty("gateway.data", "stubs/gateway/data")));
         try {
