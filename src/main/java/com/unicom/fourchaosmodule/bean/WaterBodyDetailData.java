@@ -1,19 +1,8 @@
 package com.unicom.fourchaosmodule.bean;
 
-import java.io.Serializable;
-
 /**
- * A river (or lake) with its course: each coordinate is one point, "longitude,latitude".
+ * A river (or lake) with its course, in the shape the patrol part gives it
+ * (com.unicom.riverpatrol.model.WaterBodyDetailData).
  */
-public class WaterBodyDetailData implements Serializable {
-    private String name;
-    private String[] coordinate;
-
-    public String getName() {
-        return name;
-    }
-
-    public String[] getCoordinate() {
-        return coordinate;
-    }
+public class WaterBodyDetailData extends com.unicom.riverpatrol.model.WaterBodyDetailData {
 }

@@ -1,15 +1,9 @@
 package com.unicom.huzhouriver3.model.mine;
 
-import java.io.Serializable;
-import java.util.List;
+import com.unicom.eventmodule.model.NeighRiverResp.RiverListData;
 
 /**
- * Reply of the nearby-river search.
+ * Reply of the nearby-river search, in the shape every part shares (com.unicom.eventmodule.model.NeighRiverResp).
  */
-public class NeighRiverData implements Serializable {
-    private List<PatrolRiverPo> list;
-
-    public List<PatrolRiverPo> getList() {
-        return list;
-    }
+public class NeighRiverData extends RiverListData<PatrolRiverPo> {
 }

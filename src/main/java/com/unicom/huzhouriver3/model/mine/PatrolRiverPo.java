@@ -1,19 +1,7 @@
 package com.unicom.huzhouriver3.model.mine;
 
-import java.io.Serializable;
-
 /**
- * A river near the given point.
+ * A river near the given point, in the shape every part shares (com.unicom.eventmodule.model.PatrolRiverPo).
  */
-public class PatrolRiverPo implements Serializable {
-    private long id;
-    private String name;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class PatrolRiverPo extends com.unicom.eventmodule.model.PatrolRiverPo {
 }
