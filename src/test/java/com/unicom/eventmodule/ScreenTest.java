@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.unicom.commonui.activity.ImgRecyclerGridActivity;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.usercenter.UserCenterTool;
 import com.unicom.usercenter.model.UserModel;
@@ -29,31 +30,20 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the event and four-chaos screen tests: the test gateway answers by path (screens send
- * several requests at once) and keeps what each path was sent; screens open with their extras and
- * are destroyed after the test, so they leave the event bus.
+ * Base of the event and four-chaos screen tests: the test gateway answers by path (PathGateway);
+ * screens open with their extras and are destroyed after the test, so they leave the event bus.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class ScreenTest extends Dispatcher {
-    private final Map<String, String> bodies = new ConcurrentHashMap<>();
-    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+public abstract class ScreenTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startGateway() throws Exception {
-        TestGateway.reset().setDispatcher(this);
+        PathGateway.start();
     }
 
     /** Lets replies still on their way land first: a screen must not get them once destroyed. */
@@ -64,51 +54,6 @@ public abstract class ScreenTest extends Dispatcher {
         for (ActivityController<?> controller : opened) {
             controller.destroy();
         }
-    }
-
-    /** Answers path (as the app names it) with the envelope around data. */
-    public ScreenTest on(String path, String data) {
-        bodies.put(path, "{\"code\":200,\"message\":\"ok\",\"data\":" + data + "}");
-        return this;
-    }
-
-    public void fail(String path, String message) {
-        bodies.put(path, "{\"code\":500,\"message\":\"" + message + "\",\"data\":null}");
-    }
-
-    /** Unset paths get data {"id":1}; an upload gets a picture's URL (a clip's for an .mp3). */
-    @Override
-    public MockResponse dispatch(RecordedRequest request) {
-        requests.add(request);
-        String path = path(request);
-        if (path.equals("apibase/file/upload")) {
-            String file = request.getBody().clone().readUtf8().contains(".mp3\"") ? "a.mp3" : "p.jpg";
-            return new MockResponse().setBody("{\"code\":200,\"success\":true,\"data\":{\"url\":\"http://gateway/" + file + "\"}}");
-        }
-        String body = bodies.get(path);
-        return new MockResponse().setBody(body != null ? body : "{\"code\":200,\"message\":\"ok\",\"data\":{\"id\":1}}");
-    }
-
-    private static String path(RecordedRequest request) {
-        return request.getPath().split("\\?")[0].substring(1);
-    }
-
-    protected int count(String path) {
-        int count = 0;
-        for (RecordedRequest request : requests) {
-            count += path(request).equals(path) ? 1 : 0;
-        }
-        return count;
-    }
-
-    /** The fields (query or form) of the last request to path. */
-    protected HttpUrl last(String path) {
-        RecordedRequest last = null;
-        for (RecordedRequest request : requests) {
-            last = path(request).equals(path) ? request : last;
-        }
-        String form = last.getMethod().equals("POST") ? "/?" + last.getBody().clone().readUtf8() : last.getPath();
-        return HttpUrl.get("http://gateway" + form);
     }
 
     protected <T extends Activity> T open(Class<T> screen, Bundle extras) {

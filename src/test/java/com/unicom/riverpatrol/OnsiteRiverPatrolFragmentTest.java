@@ -21,6 +21,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 import com.unicom.basetool.CommonUtils;
 import com.unicom.baseui.dialoglikeios.ChoiceDialogLikeIos;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.riverpatrol.activity.LogReportActivity;
 import com.unicom.riverpatrol.activity.OfflineRecyclerActivity;
@@ -42,6 +43,9 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Map;
 
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,13 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OnsiteRiverPatrolFragmentTest {
     private static final String INSERT = "apipatrol/patrolTrack/insertPatrolTrackDetail";
     private static final String NEIGH = "apipatrol/patrolRiver/findNeighRiver";
-    private PatrolGateway gateway;
     private FragmentActivity activity;
     private View root;
 
     @Before
     public void setUp() throws Exception {
-        gateway = PatrolGateway.start();
+        PathGateway.start();
         System.setProperty(LocationClient.TRACK_PROPERTY, "30.8700,120.0850;30.8720,120.0900;30.8760,120.0950");
         System.setProperty(LocationClient.INTERVAL_PROPERTY, "100000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -73,8 +76,8 @@ public class OnsiteRiverPatrolFragmentTest {
         OnsiteRiverPatrolFragment fragment = OnsiteRiverPatrolFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         root = fragment.getView();
-        TestGateway.idleUntil(() -> gateway.count(NEIGH) > 0 && gateway.count("apipatrol/patrolTrack/app/assesment") > 1
-                && gateway.count("apipatrol/patrolTrack/app/progress") > 1 && gateway.count("apibase/uni/reachEtc/userAllReach") > 0
+        TestGateway.idleUntil(() -> count(NEIGH) > 0 && count("apipatrol/patrolTrack/app/assesment") > 1
+                && count("apipatrol/patrolTrack/app/progress") > 1 && count("apibase/uni/reachEtc/userAllReach") > 0
                 && (!text(R.id.tv_location).isEmpty() || text(R.id.tv_unlocated).length() > 0));
     }
 
@@ -101,11 +104,11 @@ public class OnsiteRiverPatrolFragmentTest {
 
     @Test
     public void patrolIsCommittedOnlineAndOpensItsLogReport() throws Exception {
-        gateway.answer(INSERT, "{\"id\":\"77\"}");
+        on(INSERT, "{\"id\":\"77\"}");
         open();
         TestGateway.idleUntil(() -> map().getInfoWindow() != null && text(R.id.tv_circle).length() > 0
                 && ((RecyclerView) root.findViewById(R.id.recy)).getAdapter().getItemCount() > 0);
-        Map<String, String> neigh = gateway.last(NEIGH);
+        Map<String, String> neigh = last(NEIGH);
         assertEquals("30.87|120.085|0|4", neigh.get("latitude") + "|" + neigh.get("longitude") + "|"
                 + neigh.get("category") + "|" + neigh.get("distance"));
         assertEquals("青山河", text(R.id.tv_location));
@@ -118,14 +121,14 @@ public class OnsiteRiverPatrolFragmentTest {
             dotted += options instanceof PolylineOptions && ((PolylineOptions) options).isDottedLine() ? 1 : 0;
         }
         assertTrue(labelled);
-        assertEquals("11|0", gateway.last("apibase/uni/reachEtc/detailInfo").get("id") + "|"
-                + gateway.last("apibase/uni/reachEtc/detailInfo").get("type"));
+        assertEquals("11|0", last("apibase/uni/reachEtc/detailInfo").get("id") + "|"
+                + last("apibase/uni/reachEtc/detailInfo").get("type"));
         assertEquals(1, dotted);
         assertEquals("0米", ((TextView) map().getInfoWindow().getView()).getText().toString());
 
         patrolAndStop();
-        TestGateway.idleUntil(() -> gateway.count(INSERT) > 0 && shadowOf(activity).peekNextStartedActivity() != null);
-        Map<String, String> sent = gateway.last(INSERT);
+        TestGateway.idleUntil(() -> count(INSERT) > 0 && shadowOf(activity).peekNextStartedActivity() != null);
+        Map<String, String> sent = last(INSERT);
         LanLngFromInfo[] track = new Gson().fromJson(sent.get("latitudeLongitude"), LanLngFromInfo[].class);
         assertEquals(3, track.length);
         assertEquals(30.872, track[0].getLatitude(), 1e-9);
@@ -144,15 +147,15 @@ public class OnsiteRiverPatrolFragmentTest {
 
     @Test
     public void aStopUnderFiveMinutesOnlyWarnsAndTheTabsSwitchCategory() throws Exception {
-        gateway.answer("apipatrol/patrolTrack/app/progress", "[]");
+        on("apipatrol/patrolTrack/app/progress", "[]");
         open();
         assertFalse(ShadowToast.showedToast("没有获取到河道信息~"));
         click(R.id.tab_lake);
-        TestGateway.idleUntil(() -> gateway.count("apipatrol/patrolTrack/mine/statistics") > 0
-                && gateway.count("apibase/uni/reachEtc/detailInfo") > 1 && text(R.id.tv_tips).length() > 0);
-        assertEquals("1", gateway.last(NEIGH).get("category"));
+        TestGateway.idleUntil(() -> count("apipatrol/patrolTrack/mine/statistics") > 0
+                && count("apibase/uni/reachEtc/detailInfo") > 1 && text(R.id.tv_tips).length() > 0);
+        assertEquals("1", last(NEIGH).get("category"));
         assertEquals("本年度已巡查3次，应巡查7次", text(R.id.tv_tips));
-        assertEquals("1", gateway.last("apibase/uni/reachEtc/detailInfo").get("type"));
+        assertEquals("1", last("apibase/uni/reachEtc/detailInfo").get("type"));
         click(R.id.action_log_report);
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals("11|1", report.getStringExtra("id") + "|" + report.getIntExtra("category", -1));
@@ -164,12 +167,12 @@ public class OnsiteRiverPatrolFragmentTest {
         click(R.id.tab_river);
         assertEquals("正在巡查中,请稍后再试！", ShadowToast.getTextOfLatestToast());
         assertEquals("巡查中", text(R.id.tv_task));
-        assertEquals(0, gateway.count(INSERT));
+        assertEquals(0, count(INSERT));
     }
 
     @Test
     public void withoutANearbyRiverNoPatrolStarts() throws Exception {
-        gateway.answer(NEIGH, "{\"list\":[]}");
+        on(NEIGH, "{\"list\":[]}");
         open();
         assertEquals("没有获取到河道信息~", text(R.id.tv_unlocated));
         click(R.id.waterview);
@@ -179,14 +182,14 @@ public class OnsiteRiverPatrolFragmentTest {
 
     @Test
     public void aRefusedCommitIsSavedOfflineAndResubmittedFromTheOfflineList() throws Exception {
-        gateway.answer(INSERT, "{\"id\":\"0\"}");
+        on(INSERT, "{\"id\":\"0\"}");
         open();
         patrolAndStop();
         TrackInfoDao dao = RiverPatrolGlobal.getInstance().getSession().getTrackInfoDao();
         TestGateway.idleUntil(() -> dao.count() == 1 && ShadowDialog.getLatestDialog() instanceof ChoiceDialogLikeIos
                 && ShadowDialog.getLatestDialog().findViewById(com.unicom.baseui.R.id.tv_dialog_cancel).getVisibility() == View.GONE);
         TrackInfo saved = dao.loadAll().get(0);
-        Map<String, String> sent = gateway.last(INSERT);
+        Map<String, String> sent = last(INSERT);
         assertEquals(sent.get("latitudeLongitude") + "|" + sent.get("totalMileage") + "|11|青山河|0",
                 saved.getLatitudeLongitude() + "|" + saved.getDistance() + "|" + saved.getWater_body() + "|"
                         + saved.getWater_name() + "|" + saved.getCategory());
@@ -194,15 +197,15 @@ public class OnsiteRiverPatrolFragmentTest {
         Intent offline = shadowOf(activity).getNextStartedActivity();
         assertEquals(OfflineRecyclerActivity.class.getName(), offline.getComponent().getClassName());
 
-        gateway.answer(INSERT, "{\"id\":\"78\"}");
+        on(INSERT, "{\"id\":\"78\"}");
         OfflineRecyclerActivity list = Robolectric.buildActivity(OfflineRecyclerActivity.class, offline).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).findViewById(R.id.btn_submit).performClick();
         TestGateway.idleUntil(() -> dao.count() == 0);
-        assertEquals(sent, gateway.last(INSERT));
-        assertEquals(2, gateway.count(INSERT));
+        assertEquals(sent, last(INSERT));
+        assertEquals(2, count(INSERT));
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
     }
 }

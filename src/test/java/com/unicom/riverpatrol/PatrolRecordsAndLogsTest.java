@@ -17,6 +17,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.google.gson.Gson;
 import com.unicom.basetool.DateTimeUtils;
 import com.unicom.commonui.model.RecordAudioBean;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.riverpatrol.activity.LogDetailActivity;
 import com.unicom.riverpatrol.activity.LogReportActivity;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolRecordsAndLogsTest {
-    private PatrolGateway gateway;
     private String month;
 
     @Before
     public void setUp() throws Exception {
-        gateway = PatrolGateway.start();
+        PathGateway.start();
         DateTimeUtils.YearMonthDayHourMinute now = DateTimeUtils.getCurYearMonthDayHourMinute();
         month = now.getYear() + "-" + now.getMonth();
     }
@@ -91,19 +94,19 @@ public class PatrolRecordsAndLogsTest {
     public void lowerChiefsListsLeadToOneRiversRecordsAndLogs() throws Exception {
         PatrolRecordOrLogRecyclerActivity managed = start(PatrolRecordOrLogRecyclerActivity.class, new Intent().putExtra("srcPage", 2));
         TestGateway.idleUntil(() -> rows(managed) == 2);
-        Map<String, String> sent = gateway.last("apipatrol/patrolTrack/app/list");
+        Map<String, String> sent = last("apipatrol/patrolTrack/app/list");
         assertEquals("0|" + month + "|1|30|330000000000", sent.get("category") + "|" + sent.get("cycleTime") + "|"
                 + sent.get("page") + "|" + sent.get("pageSize") + "|" + sent.get("politicalAreaCode"));
         ((EditText) managed.findViewById(R.id.et_key)).setText("青山");
         managed.findViewById(R.id.tv_search).performClick();
-        TestGateway.idleUntil(() -> gateway.count("apipatrol/patrolTrack/app/list") == 2);
-        assertEquals("青山", gateway.last("apipatrol/patrolTrack/app/list").get("searchContent"));
+        TestGateway.idleUntil(() -> count("apipatrol/patrolTrack/app/list") == 2);
+        assertEquals("青山", last("apipatrol/patrolTrack/app/list").get("searchContent"));
         Intent records = tap(managed, 0, 0);
         assertEquals("RiverPatrolRecordRecyclerActivity|" + month + "|11", extras(records, "yearMouth", "riverId"));
 
         RiverPatrolRecordRecyclerActivity river = start(RiverPatrolRecordRecyclerActivity.class, records);
         TestGateway.idleUntil(() -> rows(river) == 2);
-        sent = gateway.last("apipatrol/patrolTrack/river/detailList");
+        sent = last("apipatrol/patrolTrack/river/detailList");
         assertEquals("11|" + month, sent.get("riverId") + "|" + sent.get("cycleTime"));
         assertEquals("RecordDetailActivity|301|11|0", extras(tap(river, 0, 0), "id", "riverId", "category"));
         assertEquals("LogReportActivity|301|11|青山河",
@@ -113,7 +116,7 @@ public class PatrolRecordsAndLogsTest {
         TestGateway.idleUntil(() -> rows(lower) == 2);
         RiverPatrolLogRecyclerActivity logs = start(RiverPatrolLogRecyclerActivity.class, tap(lower, 1, 0));
         TestGateway.idleUntil(() -> rows(logs) == 2);
-        assertEquals("12", gateway.last("apipatrol/patrolLog/river/logDetailList").get("riverId"));
+        assertEquals("12", last("apipatrol/patrolLog/river/logDetailList").get("riverId"));
         assertEquals("LogDetailActivity|401", extras(tap(logs, 0, 0), "id"));
     }
 
@@ -121,16 +124,16 @@ public class PatrolRecordsAndLogsTest {
     public void myRecordsByCategoryOpenTheTrackOnTheMap() throws Exception {
         MineRecordRecyclerActivity mine = start(MineRecordRecyclerActivity.class, new Intent());
         TestGateway.idleUntil(() -> rows(mine) == 2);
-        assertEquals("0|" + month, gateway.last("apipatrol/patrolTrack/trackDetailList").get("category") + "|"
-                + gateway.last("apipatrol/patrolTrack/trackDetailList").get("cycleTime"));
+        assertEquals("0|" + month, last("apipatrol/patrolTrack/trackDetailList").get("category") + "|"
+                + last("apipatrol/patrolTrack/trackDetailList").get("cycleTime"));
         mine.findViewById(R.id.tab_lake).performClick();
-        TestGateway.idleUntil(() -> "1".equals(gateway.last("apipatrol/patrolTrack/trackDetailList").get("category")));
+        TestGateway.idleUntil(() -> "1".equals(last("apipatrol/patrolTrack/trackDetailList").get("category")));
         Intent detail = tap(mine, 0, 0);
         assertEquals("RecordDetailActivity|301|11|1", extras(detail, "id", "riverId", "category"));
 
         RecordDetailActivity track = start(RecordDetailActivity.class, detail);
         TestGateway.idleUntil(() -> ((TextView) track.findViewById(R.id.tv_long)).getText().length() > 0);
-        assertEquals("301", gateway.last("apipatrol/patrolTrack/trackMap").get("id"));
+        assertEquals("301", last("apipatrol/patrolTrack/trackMap").get("id"));
         assertEquals("1.25公里", ((TextView) track.findViewById(R.id.tv_long)).getText().toString());
         PolylineOptions line = (PolylineOptions) ((TextureMapView) track.findViewById(R.id.map_view)).getMap().getOverlays().get(0);
         assertEquals(3, line.getPoints().size());
@@ -159,13 +162,13 @@ public class PatrolRecordsAndLogsTest {
         ((EditText) report.findViewById(R.id.et_info)).setText("水面有漂浮物");
         report.findViewById(R.id.btn_submit).performClick();
         TestGateway.idleUntil(report::isFinishing);
-        Map<String, String> sent = gateway.last("apipatrol/patrolLog/insertPatrolLogDetail");
+        Map<String, String> sent = last("apipatrol/patrolLog/insertPatrolLogDetail");
         assertEquals("2,5|1|1|3|11|301|0", sent.get("waterQuality") + "|" + sent.get("activity") + "|" + sent.get("building")
                 + "|" + sent.get("other") + "|" + sent.get("riverId") + "|" + sent.get("trackDetailId") + "|" + sent.get("category"));
 
         Map<String, String> log = new HashMap<>(sent);
         log.put("ownRiver", sent.get("riverName"));
-        gateway.answer("apipatrol/patrolLog/logDetail", new Gson().toJson(log));
+        on("apipatrol/patrolLog/logDetail", new Gson().toJson(log));
         LogDetailActivity detail = start(LogDetailActivity.class, new Intent().putExtra("id", "402"));
         TestGateway.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_info)).getText().length() > 0);
         assertEquals("水面有漂浮物", ((TextView) detail.findViewById(R.id.tv_info)).getText().toString());
@@ -181,18 +184,18 @@ public class PatrolRecordsAndLogsTest {
     public void myLogsOpenTheLogDetailWithPhotosAndPlayableVoice() throws Exception {
         String voice = "http://127.0.0.1/uploads/voice.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        gateway.answer("apipatrol/patrolLog/logDetail", "{\"ownRiver\":\"东溪\",\"logContent\":\"告示牌缺失\",\"other\":\"3\","
+        on("apipatrol/patrolLog/logDetail", "{\"ownRiver\":\"东溪\",\"logContent\":\"告示牌缺失\",\"other\":\"3\","
                 + "\"logPic\":\"http://127.0.0.1/uploads/a.jpg,http://127.0.0.1/uploads/b.jpg\",\"logAudio\":\"" + voice + "\"}");
         MineLogRecyclerActivity mine = start(MineLogRecyclerActivity.class, new Intent());
         TestGateway.idleUntil(() -> rows(mine) == 2);
-        assertEquals("0|" + month, gateway.last("apipatrol/patrolLog/logDetailList").get("category") + "|"
-                + gateway.last("apipatrol/patrolLog/logDetailList").get("cycleTime"));
+        assertEquals("0|" + month, last("apipatrol/patrolLog/logDetailList").get("category") + "|"
+                + last("apipatrol/patrolLog/logDetailList").get("cycleTime"));
         Intent open = tap(mine, 1, 0);
         assertEquals("LogDetailActivity|402", extras(open, "id"));
 
         LogDetailActivity detail = start(LogDetailActivity.class, open);
         TestGateway.idleUntil(() -> rows(detail) == 1);
-        assertEquals("402", gateway.last("apipatrol/patrolLog/logDetail").get("id"));
+        assertEquals("402", last("apipatrol/patrolLog/logDetail").get("id"));
         assertEquals("东溪", ((TextView) detail.findViewById(R.id.tv_location)).getText().toString());
         assertTrue(((CheckBox) detail.findViewById(R.id.cb_others_sign_missing)).isChecked());
         assertEquals(2, ((GridView) detail.findViewById(R.id.gv_img)).getAdapter().getCount());

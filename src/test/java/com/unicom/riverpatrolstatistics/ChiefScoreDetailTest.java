@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.riverpatrolstatistics.activity.ChiefScoreDetailRecyclerActivity;
 
@@ -21,7 +22,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-import static com.unicom.riverpatrolstatistics.DataGateway.query;
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.cycle;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.query;
+import static com.unicom.host.PathGateway.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -32,7 +37,7 @@ public class ChiefScoreDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        DataGateway.start();
+        PathGateway.start();
     }
 
     private void open(int type) throws Exception {
@@ -56,8 +61,8 @@ public class ChiefScoreDetailTest {
     /** Every request of the screen was sent, each for this type and cycle only. */
     private void assertAskedFor(String type, String cycle) {
         for (String path : PATHS) {
-            assertFalse(path, DataGateway.requests(path).isEmpty());
-            for (Map<String, String> request : DataGateway.requests(path)) {
+            assertFalse(path, requests(path).isEmpty());
+            for (Map<String, String> request : requests(path)) {
                 assertEquals(path, query("type", type, "cycle", cycle), request);
             }
         }
@@ -66,8 +71,8 @@ public class ChiefScoreDetailTest {
     @Test
     public void monthShowsScoreTabsBarChartTotalAndDynamics() throws Exception {
         open(1);
-        assertAskedFor("1", DataGateway.cycle());
-        assertEquals(DataGateway.cycle(), text(R.id.tv_date));
+        assertAskedFor("1", cycle());
+        assertEquals(cycle(), text(R.id.tv_date));
         assertEquals("积分构成", text(R.id.tv_chief_appraisals_label));
         assertEquals("+", text(R.id.tv_first_mark));
         assertEquals("12.0", text(R.id.tv_first_score));
@@ -88,7 +93,7 @@ public class ChiefScoreDetailTest {
     @Test
     public void yearAsksForTheYearAndThePickedYearReloadsAll() throws Exception {
         open(2);
-        String year = DataGateway.cycle().substring(0, 4);
+        String year = cycle().substring(0, 4);
         assertAskedFor("2", year);
         assertEquals(12f, chart().getVisibleXRangeMinimum(), 0f);
 
@@ -96,11 +101,11 @@ public class ChiefScoreDetailTest {
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         picker.getListView().performItemClick(null, 0, 0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestGateway.idleUntil(() -> DataGateway.requests("apiscore/app/info").size() == 2
-                && query("type", "2", "cycle", "2017").equals(DataGateway.last("apiscore/app/board"))
-                && query("type", "2", "cycle", "2017").equals(DataGateway.last("apiscore/app/dynamic")));
+        TestGateway.idleUntil(() -> count("apiscore/app/info") == 2
+                && query("type", "2", "cycle", "2017").equals(last("apiscore/app/board"))
+                && query("type", "2", "cycle", "2017").equals(last("apiscore/app/dynamic")));
         assertEquals("2017", text(R.id.tv_date));
-        assertEquals(query("type", "2", "cycle", "2017"), DataGateway.last("apiscore/app/board"));
-        assertEquals(query("type", "2", "cycle", "2017"), DataGateway.last("apiscore/app/dynamic"));
+        assertEquals(query("type", "2", "cycle", "2017"), last("apiscore/app/board"));
+        assertEquals(query("type", "2", "cycle", "2017"), last("apiscore/app/dynamic"));
     }
 }

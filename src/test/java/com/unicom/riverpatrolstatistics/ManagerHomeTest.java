@@ -5,6 +5,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.unicom.baseui.BaseTopTopActivity;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.riverpatrolstatistics.activity.ManagerTaskStatisticsRecyclerActivity;
 import com.unicom.riverpatrolstatistics.fragment.ManagerHomeFragment;
@@ -18,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.unicom.riverpatrolstatistics.DataGateway.query;
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.cycle;
+import static com.unicom.host.PathGateway.fail;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,22 +39,22 @@ public class ManagerHomeTest {
 
     @Test
     public void overviewShowsEachStatisticAndLeadsToTasksAndScores() throws Exception {
-        DataGateway.start();
-        DataGateway.failing.add(SApiPath.GET_PATROL_PROGRESS_PATH);
+        PathGateway.start();
+        fail(SApiPath.GET_PATROL_PROGRESS_PATH, "服务异常");
         FragmentActivity activity = Robolectric.buildActivity(BaseTopTopActivity.class).setup().get();
         ManagerHomeFragment home = ManagerHomeFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         final TextView types = (TextView) activity.findViewById(R.id.tv_type_distribution);
         TestGateway.idleUntil(() -> types.getText().length() > 0);
         String region = "330000000000";
-        String month = DataGateway.cycle();
+        String month = cycle();
         assertEquals(query("page", "1", "pagesize", "10", "provinceCode", region),
-                DataGateway.last(SApiPath.GET_UNCHECKED_PATROL_LIST_PATH));
+                last(SApiPath.GET_UNCHECKED_PATROL_LIST_PATH));
         assertEquals(query("cycle", month, "region", region, "page", "1", "pageSize", "10"),
-                DataGateway.last(SApiPath.GET_WATER_QUALITY_SCORE_LIST_PATH));
-        assertEquals(query("month", month), DataGateway.last(SApiPath.GET_CHIEF_SCORE_DETAIL_LIST_PATH));
+                last(SApiPath.GET_WATER_QUALITY_SCORE_LIST_PATH));
+        assertEquals(query("month", month), last(SApiPath.GET_CHIEF_SCORE_DETAIL_LIST_PATH));
         assertEquals(query("region_province", region, "page", "1", "pageSize", "10"),
-                DataGateway.last(SApiPath.GET_UNHANDLED_PROBLEM_LIST_PATH));
+                last(SApiPath.GET_UNHANDLED_PROBLEM_LIST_PATH));
         TestGateway.idleUntil(() -> text(activity, R.id.tv_water_quality_score).length() > 0
                 && text(activity, R.id.tv_patrol_progress).length() > 0 && text(activity, R.id.tv_yearly_trend).length() > 0);
         assertEquals("河长 24 名，河段 31 条", text(activity, R.id.tv_num_of_chief_and_reach));
@@ -71,9 +76,9 @@ public class ManagerHomeTest {
         assertNotNull(switched);
 
         home.refresh();
-        TestGateway.idleUntil(() -> DataGateway.requests(SApiPath.GET_TYPE_DISTRIBUTION_PATH).size() == 2
-                && DataGateway.requests(SApiPath.GET_NUM_OF_CHIEF_AND_REACH_PATH).size() == 2);
-        assertEquals(2, DataGateway.requests(SApiPath.GET_NUM_OF_CHIEF_AND_REACH_PATH).size());
+        TestGateway.idleUntil(() -> count(SApiPath.GET_TYPE_DISTRIBUTION_PATH) == 2
+                && count(SApiPath.GET_NUM_OF_CHIEF_AND_REACH_PATH) == 2);
+        assertEquals(2, count(SApiPath.GET_NUM_OF_CHIEF_AND_REACH_PATH));
     }
 
     private String text(FragmentActivity activity, int id) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.unicom.basetool.AppUtils;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.riverpatrolstatistics.activity.ManagerTaskStatisticsRecyclerActivity;
 
@@ -18,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.unicom.riverpatrolstatistics.DataGateway.query;
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.fail;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +35,7 @@ public class ManagerTaskStatisticsTest {
 
     @Before
     public void setUp() throws Exception {
-        DataGateway.start();
+        PathGateway.start();
         AppUtils.appPackageName = "com.unicom.huzhouriver3";
     }
 
@@ -72,7 +76,7 @@ public class ManagerTaskStatisticsTest {
     public void countsRanksAndUncompletedTasksFollowTheTaskType() throws Exception {
         activity = Robolectric.buildActivity(ManagerTaskStatisticsRecyclerActivity.class).setup().get();
         TestGateway.idleUntil(() -> text(R.id.tv_task_completed_num).equals("42") && shownList().getAdapter().getItemCount() == 3);
-        assertEquals(query(), DataGateway.last(DETAIL));
+        assertEquals(query(), last(DETAIL));
         assertEquals("6", text(R.id.tv_task_uncompleted_num));
         assertEquals("城东街道", row(0, R.id.tv_region_name));
         assertEquals("18", row(0, R.id.tv_done_num));
@@ -84,8 +88,8 @@ public class ManagerTaskStatisticsTest {
 
         click(R.id.btn_temp_task);
         click(R.id.ll_uncompleted_task);
-        TestGateway.idleUntil(() -> DataGateway.last(UNDONE) != null && shownList().getAdapter().getItemCount() == 3);
-        assertEquals(query("page", "1", "pageSize", "20", "taskType", "3"), DataGateway.last(UNDONE));
+        TestGateway.idleUntil(() -> last(UNDONE) != null && shownList().getAdapter().getItemCount() == 3);
+        assertEquals(query("page", "1", "pageSize", "20", "taskType", "3"), last(UNDONE));
         assertEquals("临时任务未完成列表", listTitle());
         assertEquals("清理河面漂浮物", row(1, R.id.tv_mission_name));
 
@@ -100,9 +104,9 @@ public class ManagerTaskStatisticsTest {
 
     @Test
     public void failedStatisticsLeaveTypeSwitchesWorking() throws Exception {
-        DataGateway.failing.add(DETAIL);
+        fail(DETAIL, "服务异常");
         activity = Robolectric.buildActivity(ManagerTaskStatisticsRecyclerActivity.class).setup().get();
-        TestGateway.idleUntil(() -> !DataGateway.requests(DETAIL).isEmpty());
+        TestGateway.idleUntil(() -> count(DETAIL) > 0);
         click(R.id.btn_year_task);
         click(R.id.ll_completed_task);
         assertEquals("年度任务处理排行", listTitle());

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.riverpatrolstatistics.activity.RankListActivity;
 
@@ -16,7 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.unicom.riverpatrolstatistics.DataGateway.query;
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.cycle;
+import static com.unicom.host.PathGateway.fail;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.query;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +30,7 @@ public class RankListTest {
 
     @Before
     public void setUp() throws Exception {
-        DataGateway.start();
+        PathGateway.start();
     }
 
     private void open() {
@@ -46,10 +51,10 @@ public class RankListTest {
     public void levelRanksAndCountsAreShownAndATabReloadsItsLevel() throws Exception {
         open();
         TestGateway.idleUntil(() -> list().getAdapter().getItemCount() == 5 && text(activity.getWindow().getDecorView(), R.id.tv_cityCount).equals("12"));
-        String cycle = DataGateway.cycle();
-        assertEquals(query("type", "1", "cycle", cycle), DataGateway.last("apiscore/app/info"));
+        String cycle = cycle();
+        assertEquals(query("type", "1", "cycle", cycle), last("apiscore/app/info"));
         assertEquals(query("page", "1", "pageSize", "20", "regionLevel", "5", "type", "1", "cycle", cycle),
-                DataGateway.last("apiscore/app/rank"));
+                last("apiscore/app/rank"));
         View screen = activity.getWindow().getDecorView();
         assertEquals("全村排名", text(screen, R.id.tv_title));
         assertEquals("5", text(screen, R.id.tv_countyCount));
@@ -67,15 +72,15 @@ public class RankListTest {
         assertEquals(54f, ((TextView) first.findViewById(R.id.tv_rank)).getTextSize(), 0.01f);
 
         activity.findViewById(R.id.ll_city).performClick();
-        TestGateway.idleUntil(() -> DataGateway.requests("apiscore/app/rank").size() == 2);
+        TestGateway.idleUntil(() -> count("apiscore/app/rank") == 2);
         assertEquals("全市排名", text(screen, R.id.tv_title));
-        assertEquals("2", DataGateway.last("apiscore/app/rank").get("regionLevel"));
-        assertEquals("1", DataGateway.last("apiscore/app/rank").get("page"));
+        assertEquals("2", last("apiscore/app/rank").get("regionLevel"));
+        assertEquals("1", last("apiscore/app/rank").get("page"));
     }
 
     @Test
     public void failedRankRequestShowsTheEmptyLabel() throws Exception {
-        DataGateway.failing.add("apiscore/app/rank");
+        fail("apiscore/app/rank", "服务异常");
         open();
         TestGateway.idleUntil(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.riverpatrolstatistics.activity.RiverAppraisalsRecyclerActivity;
 
@@ -17,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.unicom.riverpatrolstatistics.DataGateway.query;
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.cycle;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.query;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +30,11 @@ public class RiverAppraisalsTest {
 
     @Test
     public void monthsAppraisalsAreListedAndThePickedMonthReloads() throws Exception {
-        DataGateway.start();
+        PathGateway.start();
         RiverAppraisalsRecyclerActivity activity = Robolectric.buildActivity(RiverAppraisalsRecyclerActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         TestGateway.idleUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(query("cycleTime", DataGateway.cycle()), DataGateway.last("apijob/riverHealth/userRiverHealth"));
+        assertEquals(query("cycleTime", cycle()), last("apijob/riverHealth/userRiverHealth"));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 2000);
@@ -44,8 +48,8 @@ public class RiverAppraisalsTest {
         ((NumberPicker) wheels.getChildAt(0)).setValue(2024);
         ((NumberPicker) wheels.getChildAt(1)).setValue(3);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestGateway.idleUntil(() -> DataGateway.requests("apijob/riverHealth/userRiverHealth").size() == 2);
+        TestGateway.idleUntil(() -> count("apijob/riverHealth/userRiverHealth") == 2);
         assertEquals("2024-03", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
-        assertEquals(query("cycleTime", "2024-03"), DataGateway.last("apijob/riverHealth/userRiverHealth"));
+        assertEquals(query("cycleTime", "2024-03"), last("apijob/riverHealth/userRiverHealth"));
     }
 }

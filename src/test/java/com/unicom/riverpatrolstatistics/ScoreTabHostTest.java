@@ -12,6 +12,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.unicom.baseui.BaseTopTopActivity;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.riverpatrolstatistics.fragment.ScoreTabHostFragment;
 
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.unicom.riverpatrolstatistics.DataGateway.query;
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.query;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +37,7 @@ public class ScoreTabHostTest {
 
     @Before
     public void setUp() throws Exception {
-        DataGateway.start();
+        PathGateway.start();
         FragmentActivity activity = Robolectric.buildActivity(BaseTopTopActivity.class).setup().get();
         host = ScoreTabHostFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
@@ -58,7 +61,7 @@ public class ScoreTabHostTest {
     @Test
     public void scoreRankChartAndStatusPieShowTheirRegionsData() throws Exception {
         TestGateway.idleUntil(() -> rows() == 4);
-        assertEquals(query("regionCode", REGION, "indicator", "0", "pageIndex", "1", "pageSize", "50"), DataGateway.last(RANK));
+        assertEquals(query("regionCode", REGION, "indicator", "0", "pageIndex", "1", "pageSize", "50"), last(RANK));
         assertEquals("月度积分排行", ((TextView) shown().getView().findViewById(R.id.tv_chart_label)).getText().toString());
         CombinedChart combined = (CombinedChart) shown().getView().findViewById(R.id.chart1);
         BarDataSet bars = (BarDataSet) combined.getData().getBarData().getDataSetByIndex(0);
@@ -71,13 +74,13 @@ public class ScoreTabHostTest {
         assertEquals(8f, combined.getVisibleXRangeMaximum(), 0f);
 
         host.getView().findViewById(R.id.tv_patrol_score_tab).performClick();
-        TestGateway.idleUntil(() -> DataGateway.requests(RANK).size() == 2 && rows() == 4);
-        assertEquals("1", DataGateway.last(RANK).get("indicator"));
+        TestGateway.idleUntil(() -> count(RANK) == 2 && rows() == 4);
+        assertEquals("1", last(RANK).get("indicator"));
         assertEquals("本月巡查积分排行", ((TextView) shown().getView().findViewById(R.id.tv_chart_label)).getText().toString());
 
         host.getView().findViewById(R.id.tv_status_distribution_tab).performClick();
         TestGateway.idleUntil(() -> rows() == 3);
-        assertEquals(query("region_province", REGION), DataGateway.last(STATUS));
+        assertEquals(query("region_province", REGION), last(STATUS));
         PieDataSet slices = (PieDataSet) ((PieChart) shown().getView().findViewById(R.id.chart1)).getData().getDataSet();
         assertEquals(3, slices.getEntryCount());
         assertEquals("处理中", slices.getEntryForIndex(1).getLabel());
@@ -85,7 +88,7 @@ public class ScoreTabHostTest {
         assertEquals(6, slices.getColors().size());
 
         host.refresh();
-        TestGateway.idleUntil(() -> DataGateway.requests(STATUS).size() == 2);
-        assertEquals(2, DataGateway.requests(RANK).size());
+        TestGateway.idleUntil(() -> count(STATUS) == 2);
+        assertEquals(2, count(RANK));
     }
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.unicom.commonui.activity.ImgRecyclerGridActivity;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.taskmodule.activity.TaskDealActivity;
 import com.unicom.taskmodule.bean.event.TempTaskHandleRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +21,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskDealTest {
     private TempTaskHandleRefreshEvent handled;
-
-    @After
-    public void tearDown() {
-        PathAnswers.leaveBus();
-    }
 
     @Subscribe
     public void onHandled(TempTaskHandleRefreshEvent event) {
@@ -44,7 +40,9 @@ public class TaskDealTest {
 
     @Test
     public void needsContentAndAPictureThenUploadsAndSendsTheHandling() throws Exception {
-        PathAnswers answers = PathAnswers.install().on("apibase/file/upload", "{\"url\":\"http://host/uploads/1.jpg\"}");
+        PathGateway.start();
+        on("apibase/file/upload", "{\"url\":\"http://host/uploads/1.jpg\"}");
+        on("apitask/mission/temporary/app/handle", "{}");
         final TaskDealActivity activity = Robolectric.buildActivity(TaskDealActivity.class,
                 new Intent().putExtra("missionId", "9")).setup().get();
 
@@ -64,15 +62,15 @@ public class TaskDealTest {
         EventBus.getDefault().register(this);
         try {
             activity.rightClick();
-            assertNotNull(answers.next("apibase/file/upload"));
             TestGateway.idleUntil(() -> handled != null);
+            assertEquals(1, count("apibase/file/upload"));
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        RecordedRequest post = answers.next("apitask/mission/temporary/app/handle");
-        assertEquals("9", PathAnswers.field(post, "missionId"));
-        assertEquals("漂浮物已清理", PathAnswers.field(post, "content"));
-        assertEquals("http://host/uploads/1.jpg", PathAnswers.field(post, "photoUrls"));
+        Map<String, String> post = last("apitask/mission/temporary/app/handle");
+        assertEquals("9", post.get("missionId"));
+        assertEquals("漂浮物已清理", post.get("content"));
+        assertEquals("http://host/uploads/1.jpg", post.get("photoUrls"));
         assertEquals("9", handled.missionId);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.taskmodule.activity.DailyTaskDetailActivity;
 import com.unicom.taskmodule.activity.KeyProjectTabActivity;
@@ -23,7 +24,6 @@ import com.unicom.taskmodule.bean.event.TempTaskHandleRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,31 +31,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailTest {
     private static final String DETAIL = "{\"name\":\"清理河道漂浮物\",\"userName\":\"张三\",\"goal\":\"河面无漂浮物\","
             + "\"status\":\"%s\",\"processable\":true,\"handleList\":[{\"handleUserName\":\"张三\",\"content\":\"已安排\"}]}";
-    private PathAnswers answers;
-
-    @After
-    public void tearDown() {
-        PathAnswers.leaveBus();
-    }
 
     @Before
     public void setUp() throws Exception {
-        answers = PathAnswers.install()
-                .on("apitask/mission/year/app/detail", String.format(DETAIL, "进行中"))
-                .on("apitask/mission/app/yearly/detail-to-judge", String.format(DETAIL, "已完成"))
-                .on("apitask/mission/profile", String.format(DETAIL, "进行中"))
-                .on("apitask/mission/app/yearly/list-to-judge", "{\"list\":[{\"missionId\":22,\"name\":\"一河一策\","
-                        + "\"commentable\":true}]}");
+        PathGateway.start();
+        on("apitask/mission/year/app/detail", String.format(DETAIL, "进行中"));
+        on("apitask/mission/app/yearly/detail-to-judge", String.format(DETAIL, "已完成"));
+        on("apitask/mission/profile", String.format(DETAIL, "进行中"));
+        on("apitask/mission/app/yearly/list-to-judge", "{\"list\":[{\"missionId\":22,\"name\":\"一河一策\","
+                + "\"commentable\":true}]}");
+        on("apitask/mission/year/app/handle", "{}");
+        on("apitask/mission/app/yearly/comment", "{}");
     }
 
     private <T extends TaskDetailActivity> T open(Class<T> screen, long id, int sourcePage, boolean commentable) throws Exception {
@@ -82,7 +80,7 @@ public class TaskDetailTest {
     @Test
     public void temporaryDetailShowsTheTaskAndIsFinishedFromTheChiefsTaskPage() throws Exception {
         TemporaryTaskDetailActivity activity = open(TemporaryTaskDetailActivity.class, 9, 2, false);
-        assertEquals("9", PathAnswers.field(answers.next("apitask/mission/year/app/detail"), "id"));
+        assertEquals("9", last("apitask/mission/year/app/detail").get("id"));
         assertEquals("张三", text(activity, R.id.tv_chief_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_log_progress).getVisibility());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -94,7 +92,8 @@ public class TaskDetailTest {
         assertEquals("9", deal.getStringExtra("missionId"));
         // the handling sent reloads the detail
         EventBus.getDefault().post(new TempTaskHandleRefreshEvent("9"));
-        assertNotNull(answers.next("apitask/mission/year/app/detail"));
+        TestGateway.idleUntil(() -> count("apitask/mission/year/app/detail") == 2);
+        assertEquals(2, count("apitask/mission/year/app/detail"));
 
         // opened from the manager's page it only shows
         TemporaryTaskDetailActivity fromManager = open(TemporaryTaskDetailActivity.class, 9, 1, false);
@@ -107,28 +106,29 @@ public class TaskDetailTest {
         assertEquals(View.GONE, activity.findViewById(R.id.btn_evaluate).getVisibility());
         activity.findViewById(R.id.btn_update).performClick();
         submitInDialog("已完成一半");
-        RecordedRequest handle = answers.next("apitask/mission/year/app/handle");
-        assertEquals("21", PathAnswers.field(handle, "missionId"));
-        assertEquals("已完成一半", PathAnswers.field(handle, "content"));
-        TestGateway.idleUntil(() -> "更新项目成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(answers.next("apitask/mission/year/app/detail"));
+        TestGateway.idleUntil(() -> "更新项目成功".equals(ShadowToast.getTextOfLatestToast())
+                && count("apitask/mission/year/app/detail") == 2);
+        Map<String, String> handle = last("apitask/mission/year/app/handle");
+        assertEquals("21", handle.get("missionId"));
+        assertEquals("已完成一半", handle.get("content"));
+        assertEquals(2, count("apitask/mission/year/app/detail"));
 
         final YearlyTaskDetailActivity judging = open(YearlyTaskDetailActivity.class, 22, 0, true);
-        assertNotNull(answers.next("apitask/mission/app/yearly/detail-to-judge"));
+        assertEquals(1, count("apitask/mission/app/yearly/detail-to-judge"));
         assertEquals(View.GONE, judging.findViewById(R.id.btn_update).getVisibility());
         judging.findViewById(R.id.btn_evaluate).performClick();
         submitInDialog("按期完成");
-        assertEquals("按期完成", PathAnswers.field(answers.next("apitask/mission/app/yearly/comment"), "content"));
         TestGateway.idleUntil(() -> judging.findViewById(R.id.btn_evaluate).getVisibility() == View.GONE);
+        assertEquals("按期完成", last("apitask/mission/app/yearly/comment").get("content"));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void dailyAndKeyProjectDetailsShowTheTaskProfile() throws Exception {
         open(DailyTaskDetailActivity.class, 5, 2, false);
-        assertEquals("5", PathAnswers.field(answers.next("apitask/mission/profile"), "id"));
+        assertEquals("5", last("apitask/mission/profile").get("id"));
         KeyProjectTabActivity keyProject = open(KeyProjectTabActivity.class, 51, 0, false);
-        assertEquals("51", PathAnswers.field(answers.next("apitask/mission/profile"), "id"));
+        assertEquals("51", last("apitask/mission/profile").get("id"));
         assertEquals("重点项目", text(keyProject, R.id.tv_title));
     }
 
@@ -137,7 +137,7 @@ public class TaskDetailTest {
         YearlyTaskEvaluateListActivity activity = Robolectric.buildActivity(YearlyTaskEvaluateListActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         TestGateway.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("1", PathAnswers.field(answers.next("apitask/mission/app/yearly/list-to-judge"), "page"));
+        assertEquals("1", last("apitask/mission/app/yearly/list-to-judge").get("page"));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -148,6 +148,7 @@ public class TaskDetailTest {
         assertEquals(true, opened.getBooleanExtra("commentable", false));
 
         EventBus.getDefault().post(new TaskYearlyUpdateRecyclerRefreshEventBean());
-        assertNotNull(answers.next("apitask/mission/app/yearly/list-to-judge"));
+        TestGateway.idleUntil(() -> count("apitask/mission/app/yearly/list-to-judge") == 2);
+        assertEquals(2, count("apitask/mission/app/yearly/list-to-judge"));
     }
 }

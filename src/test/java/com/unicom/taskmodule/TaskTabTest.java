@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.unicom.basetool.AppUtils;
+import com.unicom.host.PathGateway;
 import com.unicom.host.TestGateway;
 import com.unicom.taskmodule.activity.TaskTabActivity;
 import com.unicom.taskmodule.activity.TemporaryTaskDetailActivity;
 import com.unicom.taskmodule.fragment.TaskHomeFragment;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,31 +24,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Map;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
-    private PathAnswers answers;
-
-    @After
-    public void tearDown() {
-        PathAnswers.leaveBus();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppUtils.appPackageName = RuntimeEnvironment.getApplication().getPackageName();
-        answers = PathAnswers.install()
-                .on("apitask/mission/app/daily/list", "{\"list\":[{\"missionId\":5,\"name\":\"五月水质监测\",\"taskAims\":12}]}")
-                .on("apitask/mission/app/temporary/list", "{\"list\":[{\"missionId\":9,\"name\":\"清理河道漂浮物\",\"taskAims\":31,"
-                        + "\"status\":\"进行中\"}]}");
+        PathGateway.start();
+        on("apitask/mission/app/daily/list", "{\"list\":[{\"missionId\":5,\"name\":\"五月水质监测\",\"taskAims\":12}]}");
+        on("apitask/mission/app/temporary/list", "{\"list\":[{\"missionId\":9,\"name\":\"清理河道漂浮物\",\"taskAims\":31,"
+                + "\"status\":\"进行中\"}]}");
     }
 
     @Test
@@ -70,14 +64,16 @@ public class TaskTabTest {
         TaskTabActivity activity = Robolectric.buildActivity(TaskTabActivity.class,
                 TaskTabActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
         assertEquals("未完成任务", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        RecordedRequest daily = answers.next("apitask/mission/app/daily/list");
-        assertEquals("1", PathAnswers.field(daily, "queryType"));
-        assertEquals("1", PathAnswers.field(daily, "page"));
+        TestGateway.idleUntil(() -> count("apitask/mission/app/daily/list") == 1);
+        Map<String, String> daily = last("apitask/mission/app/daily/list");
+        assertEquals("1", daily.get("queryType"));
+        assertEquals("1", daily.get("page"));
         assertEquals(activity.getResources().getColor(R.color.text_blue), ((TextView) activity.findViewById(R.id.tv_day)).getCurrentTextColor());
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ll_temp).performClick();
-        assertNotNull(answers.next("apitask/mission/app/temporary/list"));
+        TestGateway.idleUntil(() -> count("apitask/mission/app/temporary/list") == 1);
+        assertEquals(1, count("apitask/mission/app/temporary/list"));
         Fragment temp = activity.getSupportFragmentManager().findFragmentByTag(TaskTabActivity.FRAGMENT_TEMP);
         assertTrue(temp.isVisible());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TaskTabActivity.FRAGMENT_DAY).isHidden());

@@ -24,9 +24,11 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
-import okhttp3.HttpUrl;
-
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -63,14 +65,14 @@ public class EventDetailAndActionsTest extends ScreenTest {
 
     @Test
     public void detailShowsInstructionsSupervisionsAndOnlyTheAllowedActions() throws Exception {
-        on("apievent/detail", DETAIL + "{\"canHandle\":true,\"canEnd\":true}}")
-                .on("apievent/tag/list", "[{\"tag_man\":\"王五\",\"tag_time\":\"05-02\",\"content\":\"尽快处理\"}]")
-                .on("apievent/supervise/list", "[{\"id\":31,\"canFeedback\":true},{\"id\":32,\"feedback\":\"已整改\"}]");
+        on("apievent/detail", DETAIL + "{\"canHandle\":true,\"canEnd\":true}}");
+        on("apievent/tag/list", "[{\"tag_man\":\"王五\",\"tag_time\":\"05-02\",\"content\":\"尽快处理\"}]");
+        on("apievent/supervise/list", "[{\"id\":31,\"canFeedback\":true},{\"id\":32,\"feedback\":\"已整改\"}]");
         EventDetailActivity activity = open(EventDetailActivity.class, extras("id", "7"));
         RecyclerView supervisions = (RecyclerView) activity.findViewById(R.id.rv_supervise);
         TestGateway.idleUntil(() -> supervisions.getChildCount() == 2 && !text(activity, R.id.tv_tags).isEmpty()
                 && !text(activity, R.id.tv_content).isEmpty());
-        assertEquals("7", last("apievent/detail").queryParameter("id"));
+        assertEquals("7", last("apievent/detail").get("id"));
         assertEquals("当前处理人：李四", text(activity, R.id.tv_handler));
         assertEquals("王五 05-02：尽快处理", text(activity, R.id.tv_tags));
         assertEquals(View.VISIBLE, shown(activity, R.id.btn_handle));
@@ -89,12 +91,14 @@ public class EventDetailAndActionsTest extends ScreenTest {
 
     @Test
     public void supervisorUrgesTheHandlerAndEachRefreshReloadsItsOwnPart() throws Exception {
-        on("apievent/detail", DETAIL + "{\"canSupervise\":true,\"canTag\":true}}").on("apievent/tag/list", "[]");
+        on("apievent/detail", DETAIL + "{\"canSupervise\":true,\"canTag\":true}}");
+        on("apievent/tag/list", "[]");
+        on("apievent/urge", "{}");
         EventDetailActivity activity = open(EventDetailActivity.class, extras("id", "7"));
         TestGateway.idleUntil(() -> shown(activity, R.id.btn_urge) == View.VISIBLE);
         click(activity, R.id.btn_urge);
         TestGateway.idleUntil(() -> "催办成功".equals(toast()));
-        assertEquals("12", last("apievent/urge").queryParameter("targer_id"));
+        assertEquals("12", last("apievent/urge").get("targer_id"));
 
         EventBus.getDefault().post(new RefreshEventDetail(1));
         TestGateway.idleUntil(() -> count("apievent/tag/list") == 2);
@@ -104,6 +108,7 @@ public class EventDetailAndActionsTest extends ScreenTest {
     @Test
     public void handlingPassesTheEventOnWithItsPicture() throws Exception {
         on("apievent/userList/app", "{\"list\":[{\"id\":41,\"name\":\"赵六\"},{\"id\":42,\"name\":\"钱七\"}]}");
+        on("apievent/handle", "{}");
         EventDealActivity activity = open(EventDealActivity.class, extras("id", "7"));
         TestGateway.idleUntil(() -> text(activity, R.id.tv_next).equals("下个环节处理人员:赵六"));
         click(activity, R.id.tv_right);
@@ -114,14 +119,15 @@ public class EventDetailAndActionsTest extends ScreenTest {
         addPicture(activity);
         click(activity, R.id.tv_right);
         TestGateway.idleUntil(activity::isFinishing);
-        HttpUrl handle = last("apievent/handle");
-        assertEquals("41", handle.queryParameter("next_id"));
-        assertEquals("http://gateway/p.jpg", handle.queryParameter("picUrl"));
+        Map<String, String> handle = last("apievent/handle");
+        assertEquals("41", handle.get("next_id"));
+        assertEquals("http://gateway/p.jpg", handle.get("picUrl"));
         assertEquals(Arrays.asList("detail 0", "list"), posted);
     }
 
     @Test
     public void closingNeedsAPictureOnlyFromARiverChief() throws Exception {
+        on("apievent/end", "{}");
         signIn("river", "330000000000", "浙江省");
         EventEndActivity chief = open(EventEndActivity.class, extras("id", "7"));
         type(chief, R.id.et_info, "已整改");
@@ -133,13 +139,14 @@ public class EventDetailAndActionsTest extends ScreenTest {
         type(admin, R.id.et_info, "已整改");
         click(admin, R.id.tv_right);
         TestGateway.idleUntil(admin::isFinishing);
-        assertNull(last("apievent/end").queryParameter("picUrl"));
+        assertNull(last("apievent/end").get("picUrl"));
         assertEquals(Arrays.asList("detail 0", "list"), posted);
     }
 
     @Test
     public void supervisingNeedsContentThemeAndAPersonOfThePickedRegion() throws Exception {
         on("apibase/river/chief/directRiverChiefList", "{\"riverChiefList\":[{\"id\":51,\"name\":\"孙八\"}]}");
+        on("apievent/supervise", "{}");
         EventSuperviseActivity activity = open(EventSuperviseActivity.class, extras("id", "7"));
         click(activity, R.id.btn_supervise);
         assertEquals("请输入督办内容", toast());
@@ -155,24 +162,26 @@ public class EventDetailAndActionsTest extends ScreenTest {
         EventBus.getDefault().post(region);
         click(activity, R.id.tv_person);
         TestGateway.idleUntil(() -> count("apibase/river/chief/directRiverChiefList") == 1);
-        assertEquals("330000000000,330500000000", last("apibase/river/chief/directRiverChiefList").queryParameter("regionCodes"));
+        assertEquals("330000000000,330500000000", last("apibase/river/chief/directRiverChiefList").get("regionCodes"));
         EventBus.getDefault().post(new SelectChiefEvent(new Gson().fromJson("{\"id\":51,\"name\":\"孙八\"}", RiverChiefBean.class)));
         click(activity, R.id.btn_supervise);
         TestGateway.idleUntil(activity::isFinishing);
-        assertEquals("51", last("apievent/supervise").queryParameter("target_id"));
+        assertEquals("51", last("apievent/supervise").get("target_id"));
         assertEquals("督办成功", toast());
         assertEquals(Arrays.asList("detail 2"), posted);
     }
 
     @Test
     public void instructionAndSuperviseFeedbackAreSent() throws Exception {
+        on("apievent/tag", "{}");
+        on("apievent/feedback", "{}");
         EventTagActivity tag = open(EventTagActivity.class, extras("id", "7"));
         click(tag, R.id.btn_tag);
         assertEquals("请输入批示", toast());
         type(tag, R.id.et_info, "尽快处理");
         click(tag, R.id.btn_tag);
         TestGateway.idleUntil(tag::isFinishing);
-        assertEquals("尽快处理", last("apievent/tag").queryParameter("content"));
+        assertEquals("尽快处理", last("apievent/tag").get("content"));
 
         SuperviseFeedbackActivity feedback = open(SuperviseFeedbackActivity.class, extras("superviseId", "31"));
         click(feedback, R.id.btn_feedback);
@@ -180,7 +189,7 @@ public class EventDetailAndActionsTest extends ScreenTest {
         type(feedback, R.id.et_feedback, "已整改完毕");
         click(feedback, R.id.btn_feedback);
         TestGateway.idleUntil(feedback::isFinishing);
-        assertEquals("31", last("apievent/feedback").queryParameter("supervise_id"));
+        assertEquals("31", last("apievent/feedback").get("supervise_id"));
         assertEquals(Arrays.asList("detail 1", "detail 2"), posted);
     }
 }

@@ -21,9 +21,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Map;
 
-import okhttp3.HttpUrl;
-
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.fail;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +52,7 @@ public class EventListAndReportTest extends ScreenTest {
             String path = paths[type];
             open(EventRecyclerActivity.class, extras("type", type));
             TestGateway.idleUntil(() -> count(path) == 1);
-            assertEquals(path, "20", last(path).queryParameter("pageSize"));
+            assertEquals(path, "20", last(path).get("pageSize"));
         }
     }
 
@@ -76,8 +79,9 @@ public class EventListAndReportTest extends ScreenTest {
     public void liaisonReportsCheckedClosedEventsToTheCityPlatform() throws Exception {
         AppUtils.appCode = 1;
         signIn("xjlly", "330000000000", "浙江省");
-        on("apievent/statistic/beforReportCityPlatcount", "{\"reported\":3,\"unreport\":2}")
-                .on("apievent/list/endBeforeReport", ROWS).fail("apievent/reportCityPlat", "平台不可用");
+        on("apievent/statistic/beforReportCityPlatcount", "{\"reported\":3,\"unreport\":2}");
+        on("apievent/list/endBeforeReport", ROWS);
+        fail("apievent/reportCityPlat", "平台不可用");
         EventRecyclerActivity closed = open(EventRecyclerActivity.class, extras("type", 5));
         TestGateway.idleUntil(() -> text(closed, R.id.tv_unreport).equals("2"));
         assertEquals("3", text(closed, R.id.tv_reported));
@@ -91,7 +95,7 @@ public class EventListAndReportTest extends ScreenTest {
         ((CheckBox) list(report).getChildAt(1).findViewById(R.id.cb_report)).setChecked(true);
         click(report, R.id.btn_report);
         TestGateway.idleUntil(() -> "事件上报失败：平台不可用".equals(toast()));
-        assertEquals("7,8", last("apievent/reportCityPlat").queryParameter("id"));
+        assertEquals("7,8", last("apievent/reportCityPlat").get("id"));
         assertFalse(report.isFinishing());
         on("apievent/reportCityPlat", "{}");
         click(report, R.id.btn_report);
@@ -129,12 +133,12 @@ public class EventListAndReportTest extends ScreenTest {
 
         click(activity, R.id.btn_fix_self);
         TestGateway.idleUntil(activity::isFinishing);
-        HttpUrl report = last("apievent/report/app/toSelf");
-        assertEquals("11", report.queryParameter("water_body"));
-        assertEquals("2", report.queryParameter("type"));
-        assertEquals("河面有油污", report.queryParameter("content"));
-        assertEquals("http://gateway/p.jpg", report.queryParameter("photoFiles"));
-        assertEquals("http://gateway/a.mp3", report.queryParameter("audioFiles"));
+        Map<String, String> report = last("apievent/report/app/toSelf");
+        assertEquals("11", report.get("water_body"));
+        assertEquals("2", report.get("type"));
+        assertEquals("河面有油污", report.get("content"));
+        assertEquals("http://gateway/p.jpg", report.get("photoFiles"));
+        assertEquals("http://gateway/a.mp3", report.get("audioFiles"));
         assertEquals("5", started().getStringExtra("id"));
     }
 
@@ -146,7 +150,7 @@ public class EventListAndReportTest extends ScreenTest {
         assertEquals("请先选择所属河道!", toast());
         click(activity, R.id.tv_location);
         TestGateway.idleUntil(ScreenTest::pickerShown);
-        assertEquals("4", last("apipatrol/patrolRiver/findNeighRiverOnEvent").queryParameter("distance"));
+        assertEquals("4", last("apipatrol/patrolRiver/findNeighRiverOnEvent").get("distance"));
         confirmPicker();
         assertEquals("东苕溪", text(activity, R.id.tv_location));
         click(activity, R.id.btn_handler);
@@ -159,7 +163,7 @@ public class EventListAndReportTest extends ScreenTest {
         addPicture(activity);
         click(activity, R.id.btn_handler);
         TestGateway.idleUntil(activity::isFinishing);
-        assertEquals("21", last("apievent/report/app/toRemind").queryParameter("water_body"));
+        assertEquals("21", last("apievent/report/app/toRemind").get("water_body"));
         assertNull(started());
     }
 }

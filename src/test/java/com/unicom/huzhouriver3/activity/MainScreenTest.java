@@ -54,6 +54,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.fail;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,6 +79,7 @@ public class MainScreenTest extends ScreenTest {
     public void setUp() throws Exception {
         UserCenterTool.getInstance(RuntimeEnvironment.getApplication()).saveUserProfileToLocal(new Gson().fromJson(PROFILE, UserModel.class));
         on("corerbac/user/selfInfo", PROFILE);
+        on("corerbac/access/app/checkIn", "{}");
     }
 
     private Fragment fragment(String tag) {
@@ -125,8 +130,8 @@ public class MainScreenTest extends ScreenTest {
 
     @Test
     public void theStartKeepsTheServerTimeOffsetAndTheResumeChecksIn() throws Exception {
-        on("apibase/user/currentTime", "{\"currentTime\":" + (System.currentTimeMillis() - 60000) + "}")
-                .fail("corerbac/access/app/checkIn", "重复登记");
+        on("apibase/user/currentTime", "{\"currentTime\":" + (System.currentTimeMillis() - 60000) + "}");
+        fail("corerbac/access/app/checkIn", "重复登记");
         open(MainProjectActivity.class, new Bundle());
         TestGateway.idleUntil(() -> App.diffTime != null && App.diffTime >= 60000);
         assertTrue(App.diffTime >= 60000 && App.diffTime < 70000);
@@ -142,7 +147,7 @@ public class MainScreenTest extends ScreenTest {
         open(MainProjectActivity.class, new Bundle());
         TestGateway.idleUntil(() -> count("apibase/getui/clientBind") > 0);
         assertEquals(PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication()),
-                last("apibase/getui/clientBind").queryParameter("clientId"));
+                last("apibase/getui/clientBind").get("clientId"));
 
         assertEquals(ProtectedService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -172,11 +177,11 @@ public class MainScreenTest extends ScreenTest {
 
     @Test
     public void theChiefHomeShowsScoresRanksTabsAndTasksSwitchesToTheYearAndLinksOn() throws Exception {
-        on(BOARD, "[{\"typeName\":\"巡河\",\"score\":12.0},{\"typeName\":\"问题扣分\",\"score\":-2.0}]")
-                .on("apiscore/app/mission", "[{\"typeName\":\"巡河\",\"score\":5,\"status\":2,\"scoreType\":\"patrol\"}]")
-                .on("apiscore/app/info", "{\"cityRank\":12,\"townRank\":2,\"villageRank\":0,\"totalScore\":27.5}")
-                .on("apijob/riverHealth/userRiverHealth", "[]")
-                .on("apiscore/app/triple", "{\"me\":{\"rank\":2,\"name\":\"李河长\",\"score\":94.0,\"region\":\"城西镇\"}}");
+        on(BOARD, "[{\"typeName\":\"巡河\",\"score\":12.0},{\"typeName\":\"问题扣分\",\"score\":-2.0}]");
+        on("apiscore/app/mission", "[{\"typeName\":\"巡河\",\"score\":5,\"status\":2,\"scoreType\":\"patrol\"}]");
+        on("apiscore/app/info", "{\"cityRank\":12,\"townRank\":2,\"villageRank\":0,\"totalScore\":27.5}");
+        on("apijob/riverHealth/userRiverHealth", "[]");
+        on("apiscore/app/triple", "{\"me\":{\"rank\":2,\"name\":\"李河长\",\"score\":94.0,\"region\":\"城西镇\"}}");
         openTab(R.id.tv_chief_home, "HOME_FRAGMENT_TAG");
         TestGateway.idleUntil(() -> text(R.id.tv_score).equals("27.5") && text(R.id.tv_second_name).equals("李河长")
                 && ((RecyclerView) tab.findViewById(R.id.recycler_task)).getAdapter().getItemCount() == 1);
@@ -194,7 +199,7 @@ public class MainScreenTest extends ScreenTest {
         assertEquals(RiverAppraisalsRecyclerActivity.class.getName(), click(R.id.tv_all_river_appraisals).getComponent().getClassName());
 
         click(R.id.ll_month_year_switch);
-        TestGateway.idleUntil(() -> "2".equals(last(BOARD).queryParameter("type")));
+        TestGateway.idleUntil(() -> "2".equals(last(BOARD).get("type")));
         assertEquals(View.GONE, tab.findViewById(R.id.ll_river_appraisals).getVisibility());
         assertEquals(2, click(R.id.tv_score_detail).getIntExtra("type", 0));
     }
@@ -277,7 +282,7 @@ public class MainScreenTest extends ScreenTest {
         TestGateway.idleUntil(() -> text(screen, R.id.tv_notice_title).equals("汛前巡查"));
         assertEquals("请完成巡查", text(screen, R.id.tv_notice_content));
         // the notice's absolute address follows the gateway setting
-        assertEquals("9", last("apinotice/inbox/detail").queryParameter("id"));
+        assertEquals("9", last("apinotice/inbox/detail").get("id"));
 
         Intent event = receive("{\"action\":2,\"id\":\"42\"}");
         assertEquals(EventDetailActivity.class.getName(), event.getComponent().getClassName());

@@ -26,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Map;
 
-import okhttp3.HttpUrl;
-
+import static com.unicom.host.PathGateway.fail;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -123,9 +125,9 @@ public class StartAndLoginTest extends ScreenTest {
         on(LOGIN, "{\"userId\":1,\"name\":\"管理员\",\"token\":\"t-9\",\"isPasswordOrigin\":false}");
         signIn("admin", "123456");
         assertEquals(MainProjectActivity.class.getName(), next());
-        HttpUrl form = last(LOGIN);
-        assertEquals("YWRtaW4=", form.queryParameter("username")); // Base64 of admin
-        assertEquals("MTIzNDU2", form.queryParameter("password")); // Base64 of 123456
+        Map<String, String> form = last(LOGIN);
+        assertEquals("YWRtaW4=", form.get("username")); // Base64 of admin
+        assertEquals("MTIzNDU2", form.get("password")); // Base64 of 123456
         UserCenterTool tool = UserCenterTool.getInstance(app);
         assertEquals("管理员", tool.getUserProfile().getName());
         assertEquals("t-9", tool.getToken());
@@ -167,8 +169,8 @@ public class StartAndLoginTest extends ScreenTest {
             TestGateway.idleUntil(() -> step[3].equals(toast()));
             assertEquals(step[3], toast());
         }
-        assertEquals("newpass123", last(CHANGE).queryParameter("passwordNew"));
-        assertEquals("abc12345", last(CHANGE).queryParameter("passwordPre"));
+        assertEquals("newpass123", last(CHANGE).get("passwordNew"));
+        assertEquals("abc12345", last(CHANGE).get("passwordPre"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(LoginActivity.class.getName(), next());
     }

@@ -24,8 +24,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 
-import okhttp3.HttpUrl;
+import java.util.Map;
 
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +43,10 @@ public class FourChaosTest extends ScreenTest {
     @Before
     public void setUp() throws Exception {
         signIn("admin", "330000000000,330500000000,330502000000", "浙江省/湖州市/吴兴区");
-        on("apijob/jobClearProblem/detail", DETAIL + "\"待确认\"}")
-                .on("apipatrol//patrolRiver/free/findNeighRiver", "{\"list\":[{\"id\":21}]}")
-                .on("apibase/uni/reachEtc/detailInfo", "{\"coordinate\":[\"120.1,30.8\",\"120.2,30.9\"]}");
+        on("apijob/jobClearProblem/detail", DETAIL + "\"待确认\"}");
+        on("apipatrol//patrolRiver/free/findNeighRiver", "{\"list\":[{\"id\":21}]}");
+        on("apibase/uni/reachEtc/detailInfo", "{\"coordinate\":[\"120.1,30.8\",\"120.2,30.9\"]}");
+        on("apijob/jobClearProblem/update", "{}");
         // these screens read the region through the screen they are opened from
         open(BaseTopTopActivity.class, new Bundle());
     }
@@ -66,7 +70,7 @@ public class FourChaosTest extends ScreenTest {
         on("apijob//jobClearProblem/list", "{\"list\":[{\"id\":3,\"isTrueString\":\"待确认\"}]}");
         View root = open(FourChaosRecyclerActivity.class, new Bundle()).getWindow().getDecorView();
         TestGateway.idleUntil(() -> list(root, R.id.recyclerView).getChildCount() == 1);
-        assertEquals("330000000000,330500000000,330502000000", last("apijob//jobClearProblem/list").queryParameter("regionCode"));
+        assertEquals("330000000000,330500000000,330502000000", last("apijob//jobClearProblem/list").get("regionCode"));
         list(root, R.id.recyclerView).getChildAt(0).performClick();
         Bundle detail = started().getExtras();
         assertEquals("3", detail.getString("id"));
@@ -85,9 +89,9 @@ public class FourChaosTest extends ScreenTest {
         on("apijob/jobClearProblem/detail", DETAIL + "\"无效\",\"invalidNotes\":\"不属实\"}");
         click(deal, R.id.btn_submit);
         TestGateway.idleUntil(() -> count("apibase/uni/reachEtc/detailInfo") == 2 && map(detail).getOverlays().size() == 2);
-        HttpUrl update = last("apijob/jobClearProblem/update");
-        assertEquals("2", update.queryParameter("isTrue"));
-        assertEquals("不属实", update.queryParameter("invalidNotes"));
+        Map<String, String> update = last("apijob/jobClearProblem/update");
+        assertEquals("2", update.get("isTrue"));
+        assertEquals("不属实", update.get("invalidNotes"));
         assertEquals("操作成功", toast());
         assertEquals("无效理由：不属实", text(detail, R.id.tv_invalid_notes));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_button).getVisibility());
@@ -96,30 +100,30 @@ public class FourChaosTest extends ScreenTest {
 
     @Test
     public void validConfirmationNeedsAChiefOfTheRegionAboveAndOneOfHisRivers() throws Exception {
-        on("apibase/river/chief/riverChiefList", "{\"riverChiefList\":[{\"id\":51,\"name\":\"孙八\"}]}")
-                .on("apibase/reach/userReachInfoList", "[{\"id\":21,\"name\":\"东苕溪\"},{\"id\":22,\"name\":\"西苕溪\"}]");
+        on("apibase/river/chief/riverChiefList", "{\"riverChiefList\":[{\"id\":51,\"name\":\"孙八\"}]}");
+        on("apibase/reach/userReachInfoList", "[{\"id\":21,\"name\":\"东苕溪\"},{\"id\":22,\"name\":\"西苕溪\"}]");
         click(openDetail(), R.id.btn_valid);
         FourChaosDealActivity deal = open(FourChaosDealActivity.class, started().getExtras());
         click(deal, R.id.btn_submit);
         assertEquals("请选择责任人", toast());
         click(deal, R.id.tv_response_man);
         TestGateway.idleUntil(() -> count("apibase/river/chief/riverChiefList") == 1);
-        assertEquals("330000000000,330500000000", last("apibase/river/chief/riverChiefList").queryParameter("regionCodes"));
+        assertEquals("330000000000,330500000000", last("apibase/river/chief/riverChiefList").get("regionCodes"));
         EventBus.getDefault().post(new SelectChiefEvent(new Gson().fromJson("{\"id\":51,\"name\":\"孙八\"}", RiverChiefBean.class)));
         click(deal, R.id.btn_submit);
         assertEquals("请选择责任河道", toast());
 
         click(deal, R.id.tv_river);
         TestGateway.idleUntil(() -> popup() instanceof RiverRecyclerPopupWindow);
-        assertEquals("51", last("apibase/reach/userReachInfoList").queryParameter("userId"));
+        assertEquals("51", last("apibase/reach/userReachInfoList").get("userId"));
         list(popup().getContentView(), R.id.rv_list).getChildAt(1).performClick();
         assertEquals("西苕溪", text(deal, R.id.tv_river));
         assertFalse(popup().isShowing());
         click(deal, R.id.btn_submit);
         TestGateway.idleUntil(deal::isFinishing);
-        HttpUrl update = last("apijob/jobClearProblem/update");
-        assertEquals("51", update.queryParameter("chiefId"));
-        assertEquals("22", update.queryParameter("riverId"));
+        Map<String, String> update = last("apijob/jobClearProblem/update");
+        assertEquals("51", update.get("chiefId"));
+        assertEquals("22", update.get("riverId"));
     }
 
     private static PopupWindow popup() {

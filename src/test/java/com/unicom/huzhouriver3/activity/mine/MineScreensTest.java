@@ -27,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 
-import okhttp3.HttpUrl;
-
+import static com.unicom.host.PathGateway.count;
+import static com.unicom.host.PathGateway.last;
+import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,11 +68,11 @@ public class MineScreensTest extends ScreenTest {
     @Test
     public void theOwnMarksAndSnapshotsAreListedAndANewMarkStartsWhereTheUserIs() throws Exception {
         System.setProperty(LocationClient.TRACK_PROPERTY, "30.8,120.1");
-        on("apibase/reach/component/ownList", "[{\"name\":\"1号闸\",\"type\":\"闸站\",\"subType\":\"水闸\"}]")
-                .on("apibase/freeshoot/freeShootList", "[{\"objectName\":\"青山河\",\"tag\":\"垃圾\"}]");
+        on("apibase/reach/component/ownList", "[{\"name\":\"1号闸\",\"type\":\"闸站\",\"subType\":\"水闸\"}]");
+        on("apibase/freeshoot/freeShootList", "[{\"objectName\":\"青山河\",\"tag\":\"垃圾\"}]");
         MarkRiverActivity marks = openList(1);
         assertEquals("1号闸", ((ComponentBean) rows(marks).get(0)).getName());
-        assertEquals("7", last("apibase/reach/component/ownList").queryParameter("userId"));
+        assertEquals("7", last("apibase/reach/component/ownList").get("userId"));
         click(marks, R.id.tv_right);
         Intent mark = started();
         assertEquals(MarkRiverInfoActivity.class.getName(), mark.getComponent().getClassName());
@@ -90,8 +92,9 @@ public class MineScreensTest extends ScreenTest {
     @Test
     public void aMarkNeedsNameTypeAndPictureThenIsPostedWithThem() throws Exception {
         on("apibase/reach/component/typeList", "{\"typeList\":[{\"id\":1,\"name\":\"闸站\",\"subList\":"
-                + "[{\"id\":11,\"name\":\"水闸\"},{\"id\":12,\"name\":\"泵站\"}]}]}")
-                .on("apipatrol/patrolRiver/findNeighRiver", "{\"list\":[{\"id\":31,\"name\":\"青山河\"}]}");
+                + "[{\"id\":11,\"name\":\"水闸\"},{\"id\":12,\"name\":\"泵站\"}]}]}");
+        on("apipatrol/patrolRiver/findNeighRiver", "{\"list\":[{\"id\":31,\"name\":\"青山河\"}]}");
+        on(MARK, "{}");
         Bundle extras = extras("lon", 120.1, "lat", 30.8);
         MarkRiverInfoActivity screen = open(MarkRiverInfoActivity.class, extras);
         TestGateway.idleUntil(() -> count("apibase/reach/component/typeList") > 0 && !ShadowDialog.getLatestDialog().isShowing());
@@ -110,8 +113,8 @@ public class MineScreensTest extends ScreenTest {
 
         click(screen, R.id.tv_select);
         TestGateway.idleUntil(ScreenTest::pickerShown);
-        HttpUrl near = last("apipatrol/patrolRiver/findNeighRiver");
-        assertEquals("30.8", near.queryParameter("latitude"));
+        Map<String, String> near = last("apipatrol/patrolRiver/findNeighRiver");
+        assertEquals("30.8", near.get("latitude"));
         pick(0);
         assertEquals("青山河", text(screen, R.id.tv_select));
 
@@ -119,13 +122,13 @@ public class MineScreensTest extends ScreenTest {
         ((EditText) screen.findViewById(R.id.et_info)).setText("新建");
         click(screen, R.id.tv_right);
         TestGateway.idleUntil(() -> count(MARK) > 0 && screen.isFinishing());
-        HttpUrl form = last(MARK);
-        assertEquals("1号泵站", form.queryParameter("name"));
-        assertEquals("1", form.queryParameter("typeId"));
-        assertEquals("12", form.queryParameter("subTypeId"));
-        assertEquals("31", form.queryParameter("reachId"));
-        assertEquals("http://gateway/p.jpg", form.queryParameter("pictures"));
-        assertEquals("120.1", form.queryParameter("longitude"));
+        Map<String, String> form = last(MARK);
+        assertEquals("1号泵站", form.get("name"));
+        assertEquals("1", form.get("typeId"));
+        assertEquals("12", form.get("subTypeId"));
+        assertEquals("31", form.get("reachId"));
+        assertEquals("http://gateway/p.jpg", form.get("pictures"));
+        assertEquals("120.1", form.get("longitude"));
         assertEquals("上报成功！", toast());
     }
 
