@@ -160,8 +160,10 @@ public class PatrolRecordsAndLogsTest {
             ((CheckBox) report.findViewById(id)).setChecked(true);
         }
         ((EditText) report.findViewById(R.id.et_info)).setText("水面有漂浮物");
+        on("apipatrol/patrolLog/insertPatrolLogDetail", "{}");
         report.findViewById(R.id.btn_submit).performClick();
         TestGateway.idleUntil(report::isFinishing);
+        assertTrue(report.isFinishing());
         Map<String, String> sent = last("apipatrol/patrolLog/insertPatrolLogDetail");
         assertEquals("2,5|1|1|3|11|301|0", sent.get("waterQuality") + "|" + sent.get("activity") + "|" + sent.get("building")
                 + "|" + sent.get("other") + "|" + sent.get("riverId") + "|" + sent.get("trackDetailId") + "|" + sent.get("category"));
