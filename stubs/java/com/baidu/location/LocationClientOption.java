@@ -1,23 +1,16 @@
-// Stand-in for the Baidu location SDK's request options.
+// Stand-in for the Baidu location SDK's request options: only the scan span matters here.
 package com.baidu.location;
 
 public class LocationClientOption {
-    private String coorType = "gcj02";
-    private boolean isNeedAddress;
-    private boolean openGps;
     private int scanSpan;
-    private boolean isNeedLocationPoiList;
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     /** Milliseconds between fixes; 0 asks for one fix only. */
@@ -30,6 +23,5 @@ public class LocationClientOption {
     }
 
     public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
-        this.isNeedLocationPoiList = isNeedLocationPoiList;
     }
 }

@@ -2,6 +2,5 @@
 package com.baidu.mapapi;
 
 public enum CoordType {
-    BD09LL,
     GCJ02
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Getui push SDK's callback service: the app's subclass receives the client id and push events.
+// Stand-in for the Getui push SDK's callback service: the app's subclass receives the client id and push messages.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.igexin.sdk.message.GTCmdMessage;
-import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
@@ -20,24 +18,9 @@ public abstract class GTIntentService extends Service {
         return null;
     }
 
-    public void onReceiveServicePid(Context context, int pid) {
-    }
-
     public void onReceiveClientId(Context context, String clientId) {
     }
 
     public void onReceiveMessageData(Context context, GTTransmitMessage message) {
-    }
-
-    public void onReceiveOnlineState(Context context, boolean online) {
-    }
-
-    public void onReceiveCommandResult(Context context, GTCmdMessage message) {
-    }
-
-    public void onNotificationMessageArrived(Context context, GTNotificationMessage message) {
-    }
-
-    public void onNotificationMessageClicked(Context context, GTNotificationMessage message) {
     }
 }

@@ -4,14 +4,13 @@ package com.igexin.sdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Process;
 
 import java.util.UUID;
 
 /**
  * Once both initialize and registerPushIntentService were called for an application, the intent
- * service is created and, on the main thread, gets onReceiveServicePid and then
- * onReceiveClientId with this manager's client id (one per process, 32 hex digits).
+ * service is created and, on the main thread, gets onReceiveClientId with this manager's client
+ * id (one per process, 32 hex digits).
  */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -58,7 +57,6 @@ public class PushManager {
                     throw new IllegalStateException("cannot create " + serviceClass, e);
                 }
                 service.attach(application);
-                service.onReceiveServicePid(application, Process.myPid());
                 service.onReceiveClientId(application, clientId);
             }
         });

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 public class OptionPicker {
-    protected Activity activity;
+    private final Activity activity;
     private final List<String> options;
     private int selectedIndex;
     private int gravity;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's map controller: draws nothing, keeps the overlays, status and location layer it is given.
+// Stand-in for the Baidu map SDK's map controller: draws nothing, keeps the overlays and the info window it is given.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -25,13 +25,7 @@ public class BaiduMap {
 
     private final List<Overlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private MapStatus mapStatus = new MapStatus.Builder().build();
-    private OnMapStatusChangeListener statusChangeListener;
     private InfoWindow infoWindow;
-    private Point compassPosition;
-    private boolean myLocationEnabled;
-    private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration;
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = new Overlay(this, options);
@@ -69,21 +63,11 @@ public class BaiduMap {
         return uiSettings;
     }
 
+    /** Nothing is drawn, so a new status changes nothing. */
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update.applyTo(mapStatus);
-        if (statusChangeListener != null) {
-            statusChangeListener.onMapStatusChangeStart(mapStatus);
-            statusChangeListener.onMapStatusChange(mapStatus);
-            statusChangeListener.onMapStatusChangeFinish(mapStatus);
-        }
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
-        statusChangeListener = listener;
     }
 
     /** There are no tiles to load: the callback runs on the main thread as soon as it can. */
@@ -97,34 +81,14 @@ public class BaiduMap {
     }
 
     public void setCompassPosition(Point position) {
-        compassPosition = position;
-    }
-
-    public Point getCompassPosition() {
-        return compassPosition;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfigeration() {
-        return locationConfiguration;
     }
 }

@@ -1,14 +1,5 @@
-// Stand-in for the Baidu map SDK's icon: keeps the resource id it was made from.
+// Stand-in for the Baidu map SDK's icon: nothing is drawn, so it holds nothing.
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
-    }
 }

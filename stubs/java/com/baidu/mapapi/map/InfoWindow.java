@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's info window: a view shown at a point, y offset in pixels.
+// Stand-in for the Baidu map SDK's info window: keeps the view shown at a point.
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -7,24 +7,12 @@ import com.baidu.mapapi.model.LatLng;
 
 public class InfoWindow {
     private final View view;
-    private final LatLng position;
-    private final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
     }
 
     public View getView() {
         return view;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public int getYOffset() {
-        return yOffset;
     }
 }

@@ -8,16 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private static boolean mapCustomEnable;
-    private static String customMapStylePath;
-
     private final BaiduMap map = new BaiduMap();
     private final View zoomControls;
-    private Point scaleControlPosition;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,19 +20,9 @@ public class MapView extends FrameLayout {
     }
 
     public static void setMapCustomEnable(boolean enable) {
-        mapCustomEnable = enable;
-    }
-
-    public static boolean isMapCustomEnable() {
-        return mapCustomEnable;
     }
 
     public static void setCustomMapStylePath(String path) {
-        customMapStylePath = path;
-    }
-
-    public static String getCustomMapStylePath() {
-        return customMapStylePath;
     }
 
     public BaiduMap getMap() {
@@ -52,19 +34,8 @@ public class MapView extends FrameLayout {
     }
 
     public void setScaleControlPosition(Point position) {
-        scaleControlPosition = position;
-    }
-
-    public Point getScaleControlPosition() {
-        return scaleControlPosition;
     }
 
     public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestroy() {
     }
 }

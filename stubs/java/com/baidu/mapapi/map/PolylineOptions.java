@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's line options: keeps colour, width, points and dotted flag.
+// Stand-in for the Baidu map SDK's line options: keeps points and dotted flag.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,18 +6,14 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
-    private int color;
-    private int width;
     private List<LatLng> points;
     private boolean dottedLine;
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
@@ -29,14 +25,6 @@ public class PolylineOptions extends OverlayOptions {
     public PolylineOptions dottedLine(boolean dottedLine) {
         this.dottedLine = dottedLine;
         return this;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public List<LatLng> getPoints() {

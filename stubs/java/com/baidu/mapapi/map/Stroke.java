@@ -1,12 +1,7 @@
-// Stand-in for the Baidu map SDK's polygon outline.
+// Stand-in for the Baidu map SDK's polygon outline: nothing is drawn, so it keeps nothing.
 package com.baidu.mapapi.map;
 
 public class Stroke {
-    public final int strokeWidth;
-    public final int color;
-
     public Stroke(int strokeWidth, int color) {
-        this.strokeWidth = strokeWidth;
-        this.color = color;
     }
 }

@@ -74,14 +74,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * visible true shows the view, false makes it INVISIBLE.
-     */
-    public BaseViewHolder setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    /**
      * A click on the child view goes to the adapter's OnItemChildClickListener.
      */
     public BaseViewHolder addOnClickListener(final int viewId) {

@@ -15,10 +15,6 @@ public abstract class Chart<T extends ChartData> extends View {
     private final Legend legend = new Legend();
     private boolean touchEnabled = true;
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -45,9 +41,5 @@ public abstract class Chart<T extends ChartData> extends View {
 
     public boolean isTouchEnabled() {
         return touchEnabled;
-    }
-
-    /** Nothing is drawn, so there is nothing to animate. */
-    public void animateY(int durationMillis) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's combined bar and line chart: keeps its CombinedData, draw order and settings, draws nothing.
+// Stand-in for MPAndroidChart's combined bar and line chart: keeps its CombinedData, draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,13 +8,7 @@ import com.github.mikephil.charting.data.CombinedData;
 
 public class CombinedChart extends BarLineChartBase<CombinedData> {
     public enum DrawOrder {
-        BAR, BUBBLE, LINE, CANDLE, SCATTER
-    }
-
-    private DrawOrder[] drawOrder = {DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER};
-
-    public CombinedChart(Context context) {
-        super(context);
+        BAR, LINE
     }
 
     public CombinedChart(Context context, AttributeSet attrs) {
@@ -22,10 +16,5 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
     }
 
     public void setDrawOrder(DrawOrder[] order) {
-        drawOrder = order;
-    }
-
-    public DrawOrder[] getDrawOrder() {
-        return drawOrder;
     }
 }

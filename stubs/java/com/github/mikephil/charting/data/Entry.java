@@ -1,17 +1,11 @@
-// Stand-in for MPAndroidChart's chart entry: an x and a y value.
+// Stand-in for MPAndroidChart's chart entry: an x and a y value (only y is read).
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    private final float x;
     private final float y;
 
     public Entry(float x, float y) {
-        this.x = x;
         this.y = y;
-    }
-
-    public float getX() {
-        return x;
     }
 
     public float getY() {

@@ -1,20 +1,7 @@
-// Stand-in for MPAndroidChart's two-colour gradient (start and end colour).
+// Stand-in for MPAndroidChart's two-colour gradient (start and end colour): nothing is drawn, so it keeps nothing.
 package com.github.mikephil.charting.model;
 
 public class GradientColor {
-    private final int startColor;
-    private final int endColor;
-
     public GradientColor(int startColor, int endColor) {
-        this.startColor = startColor;
-        this.endColor = endColor;
-    }
-
-    public int getStartColor() {
-        return startColor;
-    }
-
-    public int getEndColor() {
-        return endColor;
     }
 }

@@ -1,18 +1,7 @@
-// Stand-in for MPAndroidChart's data set interface: what a chart reads from one series.
+// Stand-in for MPAndroidChart's data set interface: the type of one series.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
 
-import java.util.List;
-
 public interface IDataSet<T extends Entry> {
-    String getLabel();
-
-    int getEntryCount();
-
-    T getEntryForIndex(int index);
-
-    List<Integer> getColors();
-
-    boolean isDrawValuesEnabled();
 }
