@@ -1,24 +1,7 @@
 package com.unicom.huzhouriver3.model.search;
 
-import java.io.Serializable;
-
 /**
- * A row of a region's score ranking.
+ * A row of a region's score ranking: a chief with the score and its change, as SearchChiefBean.
  */
-public class SearchRankBean implements Serializable {
-    private String chiefName;
-    private double score;
-    private double diff;
-
-    public String getChiefName() {
-        return chiefName;
-    }
-
-    public double getScore() {
-        return score;
-    }
-
-    public double getDiff() {
-        return diff;
-    }
+public class SearchRankBean extends SearchChiefBean {
 }
