@@ -24,7 +24,7 @@ public final class TestGateway {
 
     /**
      * The server with an empty reply queue and no recorded requests left from earlier tests, and
-     * a fresh event bus, so that no screen of an earlier test still listens.
+     * a fresh event bus, so that no screen of an earlier test still listens, and no crash reporter.
      */
     public static synchronized MockWebServer reset() throws Exception {
         if (server == null) {
@@ -32,6 +32,9 @@ public final class TestGateway {
             server.start(URI.create(System.getProperty("gateway.url")).getPort());
         }
         server.setDispatcher(new QueueDispatcher());
+        // App's crash reporter ends the process on an uncaught error: a reply that an earlier
+        // test's screen gets after that test ended must not end the whole test run.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
