@@ -56,10 +56,6 @@ public class AppStart {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("App.onCreate ran: " + app.getClass().getName() + ", gateway " + gatewayUrl);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (launch == null) {
-                System.out.println("The manifest has no launcher activity yet.");
-                return;
-            }
             Activity activity = launch(launch);
             String user = System.getProperty("login.user");
             boolean loginPressed = false;

@@ -8,6 +8,9 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
@@ -20,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * hands to the network part (the gateway client keeps its first base URL for the whole run).
  */
 public final class TestGateway {
+    private static volatile AtomicInteger pending = new AtomicInteger();
     private static MockWebServer server;
 
     /**
@@ -32,6 +36,19 @@ public final class TestGateway {
             server.start(URI.create(System.getProperty("gateway.url")).getPort());
         }
         server.setDispatcher(new QueueDispatcher());
+        // every task of a request (sending, reading, the reply on the main thread) is counted while it waits or runs
+        AtomicInteger counted = new AtomicInteger();
+        pending = counted;
+        RxJavaPlugins.setScheduleHandler(task -> {
+            counted.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    counted.decrementAndGet();
+                }
+            };
+        });
         // App's crash reporter ends the process on an uncaught error: a reply that an earlier
         // test's screen gets after that test ended must not end the whole test run.
         Thread.setDefaultUncaughtExceptionHandler(null);
@@ -58,6 +75,11 @@ public final class TestGateway {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until nothing is pending: no request's task waits or runs, the looper is idle. */
+    public static void idleUntilSettled() throws Exception {
+        idleUntil(() -> pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private TestGateway() {

@@ -149,6 +149,7 @@ public class OnsiteRiverPatrolFragmentTest {
     public void aStopUnderFiveMinutesOnlyWarnsAndTheTabsSwitchCategory() throws Exception {
         on("apipatrol/patrolTrack/app/progress", "[]");
         open();
+        TestGateway.idleUntilSettled();
         assertFalse(ShadowToast.showedToast("没有获取到河道信息~"));
         click(R.id.tab_lake);
         TestGateway.idleUntil(() -> count("apipatrol/patrolTrack/mine/statistics") > 0

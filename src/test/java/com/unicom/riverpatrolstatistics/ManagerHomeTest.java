@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import static com.unicom.host.PathGateway.count;
 import static com.unicom.host.PathGateway.cycle;
 import static com.unicom.host.PathGateway.fail;
@@ -44,8 +46,12 @@ public class ManagerHomeTest {
         FragmentActivity activity = Robolectric.buildActivity(BaseTopTopActivity.class).setup().get();
         ManagerHomeFragment home = ManagerHomeFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        final TextView types = (TextView) activity.findViewById(R.id.tv_type_distribution);
-        TestGateway.idleUntil(() -> types.getText().length() > 0);
+        String[] paths = {SApiPath.GET_UNCHECKED_PATROL_LIST_PATH, SApiPath.GET_WATER_QUALITY_SCORE_LIST_PATH,
+                SApiPath.GET_CHIEF_SCORE_DETAIL_LIST_PATH, SApiPath.GET_UNHANDLED_PROBLEM_LIST_PATH};
+        int[] sections = {R.id.tv_type_distribution, R.id.tv_water_quality_score, R.id.tv_patrol_progress, R.id.tv_yearly_trend,
+                R.id.tv_num_of_chief_and_reach, R.id.tv_unchecked_patrol_list, R.id.tv_task_region_count};
+        TestGateway.idleUntil(() -> Arrays.stream(paths).allMatch(path -> last(path) != null)
+                && Arrays.stream(sections).allMatch(id -> text(activity, id).length() > 0));
         String region = "330000000000";
         String month = cycle();
         assertEquals(query("page", "1", "pagesize", "10", "provinceCode", region),
@@ -55,8 +61,6 @@ public class ManagerHomeTest {
         assertEquals(query("month", month), last(SApiPath.GET_CHIEF_SCORE_DETAIL_LIST_PATH));
         assertEquals(query("region_province", region, "page", "1", "pageSize", "10"),
                 last(SApiPath.GET_UNHANDLED_PROBLEM_LIST_PATH));
-        TestGateway.idleUntil(() -> text(activity, R.id.tv_water_quality_score).length() > 0
-                && text(activity, R.id.tv_patrol_progress).length() > 0 && text(activity, R.id.tv_yearly_trend).length() > 0);
         assertEquals("河长 24 名，河段 31 条", text(activity, R.id.tv_num_of_chief_and_reach));
         assertEquals("服务异常", text(activity, R.id.tv_patrol_progress));
         assertEquals("水面漂浮物：8（40.0%）\n违章建筑：5（25.0%）\n排污口：7（35.0%）", text(activity, R.id.tv_type_distribution));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.unicom.host.PathGateway.count;
@@ -24,6 +25,7 @@ import static com.unicom.host.PathGateway.fail;
 import static com.unicom.host.PathGateway.last;
 import static com.unicom.host.PathGateway.query;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +108,9 @@ public class ManagerTaskStatisticsTest {
     public void failedStatisticsLeaveTypeSwitchesWorking() throws Exception {
         fail(DETAIL, "服务异常");
         activity = Robolectric.buildActivity(ManagerTaskStatisticsRecyclerActivity.class).setup().get();
-        TestGateway.idleUntil(() -> count(DETAIL) > 0);
+        // the failure is handled once the loading dialog is gone
+        TestGateway.idleUntil(() -> count(DETAIL) > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(R.id.btn_year_task);
         click(R.id.ll_completed_task);
         assertEquals("年度任务处理排行", listTitle());

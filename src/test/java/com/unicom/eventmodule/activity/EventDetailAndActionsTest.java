@@ -101,7 +101,8 @@ public class EventDetailAndActionsTest extends ScreenTest {
         assertEquals("12", last("apievent/urge").get("targer_id"));
 
         EventBus.getDefault().post(new RefreshEventDetail(1));
-        TestGateway.idleUntil(() -> count("apievent/tag/list") == 2);
+        TestGateway.idleUntilSettled();
+        assertEquals(2, count("apievent/tag/list"));
         assertEquals(1, count("apievent/detail"));
     }
 

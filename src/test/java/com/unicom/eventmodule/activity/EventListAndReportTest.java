@@ -161,9 +161,12 @@ public class EventListAndReportTest extends ScreenTest {
         assertEquals("请上传图片", toast());
 
         addPicture(activity);
+        addPicture(activity);
         click(activity, R.id.btn_handler);
         TestGateway.idleUntil(activity::isFinishing);
         assertEquals("21", last("apievent/report/app/toRemind").get("water_body"));
+        // each picture is uploaded, the URLs joined
+        assertEquals("http://gateway/p.jpg,http://gateway/p.jpg", last("apievent/report/app/toRemind").get("photoFiles"));
         assertNull(started());
     }
 }

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen with its tabs (chief home, mine) and the push messages, against the test 
+ * The main screen with its tabs (chief home, mine) and the push messages, against the test gateway.
  */
 public class MainScreenTest extends ScreenTest {
     private static final String PROFILE = "{\"userId\":7,\"name\":\"张三\",\"phone\":\"13800000000\",\"duty\":\"镇级河长\","
@@ -184,7 +184,8 @@ public class MainScreenTest extends ScreenTest {
         on("apiscore/app/triple", "{\"me\":{\"rank\":2,\"name\":\"李河长\",\"score\":94.0,\"region\":\"城西镇\"}}");
         openTab(R.id.tv_chief_home, "HOME_FRAGMENT_TAG");
         TestGateway.idleUntil(() -> text(R.id.tv_score).equals("27.5") && text(R.id.tv_second_name).equals("李河长")
-                && ((RecyclerView) tab.findViewById(R.id.recycler_task)).getAdapter().getItemCount() == 1);
+                && ((RecyclerView) tab.findViewById(R.id.recycler_task)).getAdapter().getItemCount() == 1
+                && text(R.id.tv_first_mark).equals("+"));
         assertEquals("12", text(R.id.tv_city_count));
         assertEquals("-", text(R.id.tv_village_count));
         assertEquals("+", text(R.id.tv_first_mark));
