@@ -151,15 +151,23 @@ public class OnsiteRiverPatrolFragmentTest {
         open();
         TestGateway.idleUntilSettled();
         assertFalse(ShadowToast.showedToast("没有获取到河道信息~"));
+        on(NEIGH, "{\"list\":[{\"id\":601,\"name\":\"太湖\"}]}");
         click(R.id.tab_lake);
         TestGateway.idleUntil(() -> count("apipatrol/patrolTrack/mine/statistics") > 0
                 && count("apibase/uni/reachEtc/detailInfo") > 1 && text(R.id.tv_tips).length() > 0);
         assertEquals("1", last(NEIGH).get("category"));
+        assertEquals("太湖", text(R.id.tv_location));
         assertEquals("本年度已巡查3次，应巡查7次", text(R.id.tv_tips));
         assertEquals("1", last("apibase/uni/reachEtc/detailInfo").get("type"));
         click(R.id.action_log_report);
         Intent report = shadowOf(activity).getNextStartedActivity();
-        assertEquals("11|1", report.getStringExtra("id") + "|" + report.getIntExtra("category", -1));
+        assertEquals("601|1", report.getStringExtra("id") + "|" + report.getIntExtra("category", -1));
+        // back on the river tab, the river picked before is still nearby and kept: the label names it
+        on(NEIGH, "{\"list\":[{\"id\":12,\"name\":\"东溪\"},{\"id\":11,\"name\":\"青山河\"}]}");
+        click(R.id.tab_river);
+        TestGateway.idleUntilSettled();
+        assertEquals("0", last(NEIGH).get("category"));
+        assertEquals("青山河", text(R.id.tv_location));
 
         click(R.id.waterview);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(240));

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -80,6 +81,13 @@ public class StudyTest {
         TestGateway.idleUntil(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("1", TestGateway.takeRequest().getRequestUrl().queryParameter("page"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(0, recyclerView.getAdapter().getItemCount());
+
+        // a failing reload is told from an empty one by its message
+        server.enqueue(new MockResponse().setBody("{\"code\":500,\"message\":\"服务异常\",\"data\":null}"));
+        EventBus.getDefault().post(new StudyRecyclerRefreshEvent());
+        TestGateway.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("获取数据失败：服务异常", ShadowToast.getTextOfLatestToast());
         EventBus.getDefault().unregister(activity);
     }
 

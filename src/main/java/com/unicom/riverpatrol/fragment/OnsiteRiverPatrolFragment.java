@@ -1349,6 +1349,8 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                     }
 
                 }
+                // A kept pick is named too, so the label follows the category that is shown.
+                tvLocation.setText("" + (request_caterogy == 0 ? riverName : request_caterogy == 1 ? lakeName : microWaterName));
                 getWaterBodyDetail();
 
                 // The picker opens automatically only for rivers, and only when the lookup came

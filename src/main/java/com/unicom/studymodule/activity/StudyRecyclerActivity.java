@@ -103,14 +103,14 @@ public class StudyRecyclerActivity extends BaseRecyclerActivity implements GWRes
                 tvEmpty.setVisibility(View.VISIBLE);
                 return;
             }
-            // Only an empty first page counts as empty. An empty later page still goes to doSuc
-            // along with pageSize.
+            // Only an empty first page counts as empty; doSuc then clears the rows of an earlier
+            // load. An empty later page goes to doSuc as well.
             if (getPageIndex() == 1 && list.isEmpty()) {
                 tvEmpty.setVisibility(View.VISIBLE);
             } else {
                 tvEmpty.setVisibility(View.GONE);
-                doSuc(list, pageSize);
             }
+            doSuc(list, pageSize);
         }
     }
 

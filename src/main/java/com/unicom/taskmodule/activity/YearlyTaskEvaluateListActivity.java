@@ -78,6 +78,5 @@ public class YearlyTaskEvaluateListActivity extends BaseRecyclerActivity impleme
     @Override
     public void errorResult(Serializable result, String apiPath, int errorCode, int timestamp, String errMsg) {
         doError(new Exception(errMsg));
-        showToast(errMsg);
     }
 }

@@ -131,14 +131,14 @@ public class FourChaosRecyclerActivity extends BaseRecyclerActivity implements G
                 return;
             }
             int totalCount = fourChaosRecyclerBeans.size();
-            // The empty view is shown only when the first page is empty. An empty later page still
-            // goes to doSuc, which receives pageSize.
+            // The empty view is shown only when the first page is empty; doSuc then clears the rows
+            // of an earlier load. An empty later page goes to doSuc as well.
             if (getPageIndex() == 1 && totalCount == 0) {
                 tvEmpty.setVisibility(View.VISIBLE);
             }else {
                 tvEmpty.setVisibility(View.GONE);
-                doSuc(fourChaosRecyclerBeans, pageSize);
             }
+            doSuc(fourChaosRecyclerBeans, pageSize);
         }
 
     }

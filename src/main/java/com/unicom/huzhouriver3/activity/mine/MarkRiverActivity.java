@@ -13,12 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.unicom.baseui.BaseRecyclerActivity;
 import com.unicom.commonui.util.NetworkServiceUtil;
 import com.unicom.huzhouriver3.R;
-import com.unicom.huzhouriver3.adapter.mine.MineMicroPartRecyclerAdapter;
 import com.unicom.huzhouriver3.adapter.mine.MineRiverMarkRecyclerAdapter;
 import com.unicom.huzhouriver3.adapter.mine.MineSnapshotRecyclerAdapter;
 import com.unicom.huzhouriver3.model.mine.ComponentBean;
 import com.unicom.huzhouriver3.model.mine.FreeShootInfoBean;
-import com.unicom.huzhouriver3.model.mine.MicroPartBean;
 import com.unicom.huzhouriver3.network.ApiPath;
 import com.unicom.network.open.listener.GWResponseListener;
 
@@ -29,12 +27,11 @@ import java.util.Map;
 
 /**
  * The user's own entries, by the "from" extra: 1 the river component marks (with "标绘", which
- * opens MarkRiverInfoActivity at the current location), 2 the micro water bodies, 3 the
- * snapshots. "userId" picks whose entries are listed.
+ * opens MarkRiverInfoActivity at the current location), 3 the snapshots. "userId" picks whose
+ * entries are listed.
  */
 public class MarkRiverActivity extends BaseRecyclerActivity implements GWResponseListener {
     private static final int FROM_MARK = 1;
-    private static final int FROM_MICRO_PART = 2;
     private static final int FROM_SNAPSHOT = 3;
 
     private int from;
@@ -75,8 +72,6 @@ public class MarkRiverActivity extends BaseRecyclerActivity implements GWRespons
     public String getNewTitle() {
         if (from == FROM_SNAPSHOT) {
             return "随手拍";
-        } else if (from == FROM_MICRO_PART) {
-            return "小微水体";
         }
         return "河道标绘";
     }
@@ -110,8 +105,6 @@ public class MarkRiverActivity extends BaseRecyclerActivity implements GWRespons
     public BaseQuickAdapter getAdapter() {
         if (from == FROM_SNAPSHOT) {
             return new MineSnapshotRecyclerAdapter();
-        } else if (from == FROM_MICRO_PART) {
-            return new MineMicroPartRecyclerAdapter();
         }
         return new MineRiverMarkRecyclerAdapter();
     }
@@ -135,8 +128,6 @@ public class MarkRiverActivity extends BaseRecyclerActivity implements GWRespons
         params.put("userId", String.valueOf(userId));
         if (from == FROM_SNAPSHOT) {
             NetworkServiceUtil.getInstance().getApiService().commonListGet(this, params, FreeShootInfoBean.class, ApiPath.GET_FREESHOT_INFO_LIST);
-        } else if (from == FROM_MICRO_PART) {
-            NetworkServiceUtil.getInstance().getApiService().commonListGet(this, params, MicroPartBean.class, ApiPath.GET_MICROPART_LIST);
         } else {
             NetworkServiceUtil.getInstance().getApiService().commonListGet(this, params, ComponentBean.class, ApiPath.GET_OWNLIST);
         }

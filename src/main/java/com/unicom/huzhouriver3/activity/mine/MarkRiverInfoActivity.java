@@ -27,7 +27,7 @@ import com.unicom.huzhouriver3.model.mine.ComponentType;
 import com.unicom.huzhouriver3.model.mine.ComponentTypeListData;
 import com.unicom.huzhouriver3.model.mine.NeighRiverData;
 import com.unicom.huzhouriver3.model.mine.PatrolRiverPo;
-import com.unicom.commonui.widget.CustomHeaderAndFooterPicker;
+import com.unicom.huzhouriver3.widget.CustomHeaderAndFooterPicker;
 import com.unicom.network.open.listener.GWResponseListener;
 import com.unicom.network.utils.GToast;
 

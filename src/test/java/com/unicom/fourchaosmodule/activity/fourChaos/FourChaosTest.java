@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.unicom.baseui.BaseTopTopActivity;
 import com.unicom.eventmodule.ScreenTest;
 import com.unicom.fourchaosmodule.R;
+import com.unicom.fourchaosmodule.bean.event.FourchaosRecyclerRefreshEvent;
 import com.unicom.fourchaosmodule.widget.RiverRecyclerPopupWindow;
 import com.unicom.host.TestGateway;
 import com.unicom.region.model.RiverChiefBean;
@@ -75,6 +76,12 @@ public class FourChaosTest extends ScreenTest {
         Bundle detail = started().getExtras();
         assertEquals("3", detail.getString("id"));
         assertEquals("待确认", detail.getString("status"));
+
+        // a reload that comes back empty clears the rows under the empty text
+        on("apijob//jobClearProblem/list", "{\"list\":[]}");
+        EventBus.getDefault().post(new FourchaosRecyclerRefreshEvent());
+        TestGateway.idleUntil(() -> root.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(root, R.id.recyclerView).getAdapter().getItemCount());
     }
 
     @Test
