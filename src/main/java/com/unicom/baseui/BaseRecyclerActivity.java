@@ -1,7 +1,6 @@
 package com.unicom.baseui;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,13 +74,7 @@ public abstract class BaseRecyclerActivity extends BaseToolbarActivity implement
         pagedList.doSuc(list, pageSize);
     }
 
-    /**
-     * Shows the throwable's message, when it has one, so that a failed list is told from an empty one.
-     */
     public void doError(Throwable throwable) {
-        pagedList.doError();
-        if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {
-            showToast(throwable.getMessage());
-        }
+        pagedList.doError(throwable);
     }
 }

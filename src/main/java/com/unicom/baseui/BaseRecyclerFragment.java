@@ -1,6 +1,5 @@
 package com.unicom.baseui;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -69,14 +68,8 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements Paged
         pagedList.doSuc(list, pageSize);
     }
 
-    /**
-     * Shows the throwable's message, when it has one, so that a failed list is told from an empty one.
-     */
     public void doError(Throwable throwable) {
-        pagedList.doError();
-        if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {
-            showToast(throwable.getMessage());
-        }
+        pagedList.doError(throwable);
     }
 
     /**

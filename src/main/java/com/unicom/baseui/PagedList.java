@@ -1,11 +1,13 @@
 package com.unicom.baseui;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.unicom.basetool.ToastUtils;
 
 import java.util.List;
 
@@ -108,6 +110,17 @@ public class PagedList {
             pageIndex--;
         }
         adapter.loadMoreFail();
+    }
+
+    /**
+     * As doError(), and shows the throwable's message when it has one, so that a failed list is
+     * told from an empty one.
+     */
+    public void doError(Throwable throwable) {
+        doError();
+        if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {
+            ToastUtils.show(recyclerView.getContext(), throwable.getMessage());
+        }
     }
 
     private void stopRefreshing() {
