@@ -2,9 +2,12 @@ package com.unicom.huzhouriver3.activity.mine;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static com.unicom.host.PathGateway.count;
 import static com.unicom.host.PathGateway.last;
@@ -98,6 +102,11 @@ public class MineScreensTest extends ScreenTest {
         Bundle extras = extras("lon", 120.1, "lat", 30.8);
         MarkRiverInfoActivity screen = open(MarkRiverInfoActivity.class, extras);
         TestGateway.idleUntil(() -> count("apibase/reach/component/typeList") > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        GridView grid = screen.findViewById(R.id.gv_img);
+        Callable<Boolean> addCellShown = () -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(
+                grid.getChildCount() - 1).findViewById(R.id.iv_img)).getDrawable() instanceof BitmapDrawable;
+        TestGateway.idleUntil(addCellShown);
+        assertTrue("the add cell shows its picture", addCellShown.call());
         click(screen, R.id.tv_right);
         assertEquals("河道部件名称为必填项，请重新填写!", toast());
         ((EditText) screen.findViewById(R.id.et_part_name)).setText("1号泵站");
