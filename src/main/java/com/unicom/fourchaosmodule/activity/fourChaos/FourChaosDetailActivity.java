@@ -101,6 +101,25 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Before super, whose unbind clears mMapView.
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         initUi();
