@@ -476,6 +476,7 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
         //如果播放器正在播放则停止播放后重新开始播放
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
 
         }
@@ -500,6 +501,10 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
             });
         } catch (IOException e) {
             Log.e("TAG", "prepare() failed");
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            showToast("播放失败");
+            return;
         }
         //监听播放器播放完成
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -616,6 +621,10 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
             mStartingTimeMillis = System.currentTimeMillis();//录音开始的时间
         } catch (IOException e) {
             Log.e("TAG", "prepare() failed");
+            // A recorder that never started cannot be stopped; stopRecording then keeps no clip.
+            mRecorder.release();
+            mRecorder = null;
+            showToast("录音失败");
         }
     }
 
@@ -636,6 +645,10 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
     }
 
     public void stopRecording() {
+        if (mRecorder == null) {
+            timer_timeLength.cancel();
+            return;
+        }
         mRecorder.stop();
         // The elapsed time is measured before release(). It is stored in ms on the bean and in the
         // preferences.
