@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Base64;
 
+import com.unicom.basetool.PasswordUtils;
 import com.unicom.commonui.util.NetworkServiceUtil;
 import com.unicom.network.open.listener.GWResponseListener;
 import com.unicom.network.utils.GsonUtil;
@@ -14,12 +16,13 @@ import com.unicom.usercenter.model.event.FinishGetUserProfile;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The signed-in user: profile, token and flags in the "usercenter" preferences; the login name and
- * password in the default preferences, where the login screen reads them back.
+ * The signed-in user: profile, token and flags in the "usercenter" preferences; the login name (which
+ * the login screen reads back) and the password's salted hash in the default preferences.
  */
 public class UserCenterTool implements GWResponseListener {
     public static final String USER_PROFILE_PATH = "corerbac/user/selfInfo";
@@ -49,10 +52,19 @@ public class UserCenterTool implements GWResponseListener {
         return instance;
     }
 
+    /**
+     * Keeps the login name, and of the password only a salted hash (PasswordUtils.passwordCheck
+     * compares with it); a password an earlier version kept as it was typed is dropped.
+     */
     public void saveUserNameAndPassword(String name, String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        String saltText = Base64.encodeToString(salt, Base64.NO_WRAP);
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("loginUsername", name)
-                .putString("loginPassword", password)
+                .remove("loginPassword")
+                .putString("loginPasswordSalt", saltText)
+                .putString("loginPasswordHash", PasswordUtils.hash(password, saltText))
                 .commit();
     }
 
@@ -82,8 +94,8 @@ public class UserCenterTool implements GWResponseListener {
     }
 
     /**
-     * Forgets the profile, the token and the flags; the login name and password stay for the
-     * login screen.
+     * Forgets the profile, the token and the flags; the login name stays for the login screen, and
+     * the password's hash with it.
      */
     public void clearUserProfile() {
         preferences.edit().clear().commit();

@@ -351,6 +351,17 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
 
         showBottomBarView();
 
+        // After a recreation the fragment manager has restored the tabs' fragments: they are taken
+        // back by their tags, so a tab switch hides and reuses them instead of adding another.
+        if (savedInstanceState != null) {
+            chiefHomeFragment = (ChiefHomeFragment) getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT_TAG");
+            onsiteRiverPatrolFragment = (OnsiteRiverPatrolFragment) getSupportFragmentManager().findFragmentByTag("INSPECT_FRAGMENT_TAG");
+            scoreTabHostFragment = (ScoreTabHostFragment) getSupportFragmentManager().findFragmentByTag("SCORE_TAB_FRAGMENT_TAG");
+            mineFragment = (MinePageFragment) getSupportFragmentManager().findFragmentByTag("MINE_FRAGMENT_TAG");
+            mTaskHomeFragment = (TaskHomeFragment) getSupportFragmentManager().findFragmentByTag("TASK_HOME_FRAGMENT_TAG");
+            managerHomeFragment = (ManagerHomeFragment) getSupportFragmentManager().findFragmentByTag("MANAGER_OVERVIEW_TAG");
+        }
+
         // Must come before the isFirstIn check below, which dereferences the patrol fragment this
         // creates.
         initSelectedTab();

@@ -246,6 +246,7 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
         int count = list.size();
         if (list.isEmpty()) {
             rlEmpty.setVisibility(View.VISIBLE);
+            clearTab();
         } else {
             rlEmpty.setVisibility(View.GONE);
             // All six tabs are hidden first and only the ones filled below are shown again.

@@ -114,6 +114,8 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
         llMinePatrol.setVisibility(View.GONE);
         llMinePatrolOne.setVisibility(View.GONE);
         llMineDaily.setVisibility(View.GONE);
+        rlFourChaos.setVisibility(View.GONE);
+        rlStudy.setVisibility(View.GONE);
         if (UserCenterTool.getInstance(getContext()).isAdminRole()) {
             llMineDaily.setVisibility(View.VISIBLE);
             rlFourChaos.setVisibility(View.VISIBLE);
@@ -189,7 +191,7 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
         if (chiefIdentity == null) {
             tvSwitchIdentity.setVisibility(View.GONE);
         } else if (chiefIdentity.equals("chief,leader")) {
-            tvSwitchIdentity.setVisibility(View.GONE);
+            tvSwitchIdentity.setVisibility(View.VISIBLE);
             if (userCenterTool.isShowChiefVersion()) {
                 tvSwitchIdentity.setText("切换到管理版");
             } else {

@@ -51,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 
@@ -126,6 +127,19 @@ public class MainScreenTest extends ScreenTest {
         EventBus.getDefault().post(new SwitchToRiverPatrolTabEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.tv_onsite_river_patrol).isSelected());
+    }
+
+    @Test
+    public void aRecreatedMainScreenTakesItsTabsBackInsteadOfAddingAnother() throws Exception {
+        ActivityController<MainProjectActivity> controller = Robolectric.buildActivity(MainProjectActivity.class).setup();
+        click(controller.get(), R.id.tv_mine);
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(fragment("INSPECT_FRAGMENT_TAG").isVisible());
+        assertFalse(fragment("MINE_FRAGMENT_TAG").isVisible());
+        TestGateway.idleUntilSettled();
+        controller.destroy();
     }
 
     @Test
@@ -226,6 +240,19 @@ public class MainScreenTest extends ScreenTest {
         EventBus.getDefault().post(new RedponitRefreshEvent());
         TestGateway.idleUntil(() -> tab.findViewById(R.id.tv_redpoint_todo_large).getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.tv_redpoint_todo_small).getVisibility());
+    }
+
+    @Test
+    public void aChiefWhoIsAlsoALeaderSwitchesTheBarFromTheMineTab() throws Exception {
+        String chiefLeader = "{\"chiefIdentity\":\"chief,leader\"," + PROFILE.substring(1);
+        UserCenterTool.getInstance(RuntimeEnvironment.getApplication()).saveUserProfileToLocal(new Gson().fromJson(chiefLeader, UserModel.class));
+        on("corerbac/user/selfInfo", chiefLeader);
+        openTab(R.id.tv_mine, "MINE_FRAGMENT_TAG");
+        TestGateway.idleUntilSettled();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_switch_identity).getVisibility());
+        click(R.id.tv_switch_identity);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_task_center).getVisibility());
+        assertEquals("切换到管理版", text(R.id.tv_switch_identity));
     }
 
     @Test

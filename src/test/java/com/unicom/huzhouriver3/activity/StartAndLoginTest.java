@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -109,15 +110,16 @@ public class StartAndLoginTest extends ScreenTest {
     }
 
     @Test
-    public void theLoginFillsTheSavedPairAndNeedsBothFields() {
+    public void theLoginFillsTheSavedNameKeepsNoPasswordAndNeedsBothFields() {
         UserCenterTool.getInstance(app).saveUserNameAndPassword("admin", "123456");
         LoginActivity login = open(LoginActivity.class, new Bundle());
         assertEquals("admin", text(login, R.id.email));
-        assertEquals("123456", text(login, R.id.password));
+        assertEquals("", text(login, R.id.password));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getAll().toString().contains("123456"));
         View button = login.findViewById(R.id.email_sign_in_button);
-        assertTrue(button.isEnabled());
-        type(login, R.id.password, "");
         assertFalse(button.isEnabled());
+        type(login, R.id.password, "123456");
+        assertTrue(button.isEnabled());
     }
 
     @Test

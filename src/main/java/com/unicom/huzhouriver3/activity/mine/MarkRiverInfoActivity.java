@@ -189,8 +189,12 @@ public class MarkRiverInfoActivity extends ImgRecyclerGridActivity implements GW
             @Override
             public void onOptionPicked(int index, String item) {
                 // Choosing a type replaces the subtype list and opens the subtype picker straight
-                // away. An empty subtype list opens nothing.
+                // away. An empty subtype list opens nothing. The old type's subtype is dropped, so
+                // a subtype of the new type must be picked before the mark can be sent.
                 typeId = typeList.get(index).getId();
+                subTypeId = 0;
+                subType_name = null;
+                tvType.setText("");
                 subTypeList = typeList.get(index).getSubList();
                 showSubTypePicker();
             }

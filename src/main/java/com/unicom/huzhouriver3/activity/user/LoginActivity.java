@@ -80,6 +80,8 @@ public class LoginActivity extends BaseTopActivity implements GWResponseListener
                 .setDeleteHistroyApk(true)// 检查更新前是否删除本地历史 Apk
                 .register();
         String userName = PreferenceManager.getDefaultSharedPreferences(this).getString("loginUsername","");
+        // A password is found only as an earlier version kept it: a login drops it and keeps just
+        // a salted hash (UserCenterTool.saveUserNameAndPassword), so the field then starts empty.
         String loginPassword = PreferenceManager.getDefaultSharedPreferences(this).getString("loginPassword","");
         mEmailView = (EditText) findViewById(R.id.email);
         mPasswordView = (EditText) findViewById(R.id.password);

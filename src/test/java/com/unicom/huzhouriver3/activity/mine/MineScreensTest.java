@@ -96,7 +96,7 @@ public class MineScreensTest extends ScreenTest {
     @Test
     public void aMarkNeedsNameTypeAndPictureThenIsPostedWithThem() throws Exception {
         on("apibase/reach/component/typeList", "{\"typeList\":[{\"id\":1,\"name\":\"闸站\",\"subList\":"
-                + "[{\"id\":11,\"name\":\"水闸\"},{\"id\":12,\"name\":\"泵站\"}]}]}");
+                + "[{\"id\":11,\"name\":\"水闸\"},{\"id\":12,\"name\":\"泵站\"}]},{\"id\":2,\"name\":\"堤防\",\"subList\":[]}]}");
         on("apipatrol/patrolRiver/findNeighRiver", "{\"list\":[{\"id\":31,\"name\":\"青山河\"}]}");
         on(MARK, "{}");
         Bundle extras = extras("lon", 120.1, "lat", 30.8);
@@ -113,6 +113,14 @@ public class MineScreensTest extends ScreenTest {
         click(screen, R.id.tv_right);
         assertEquals("河道部件类型为必选项，请重新选择!", toast());
 
+        click(screen, R.id.tv_type);
+        pick(0);
+        pick(1);
+        // another type, which has no subtypes, drops the subtype picked for the first one
+        click(screen, R.id.tv_type);
+        pick(1);
+        click(screen, R.id.tv_right);
+        assertEquals("河道部件类型为必选项，请重新选择!", toast());
         click(screen, R.id.tv_type);
         pick(0);
         pick(1);
