@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailTest {
-    private static final String DETAIL = "{\"name\":\"清理河道漂浮物\",\"userName\":\"张三\",\"goal\":\"河面无漂浮物\","
+    private static final String DETAIL = "{\"name\":\"清理河道漂浮物\",\"userName\":\"张三\",\"reward\":\"加2分\",\"goal\":\"河面无漂浮物\","
             + "\"status\":\"%s\",\"processable\":true,\"handleList\":[{\"handleUserName\":\"张三\",\"content\":\"已安排\"}]}";
 
     @Before
@@ -82,6 +82,8 @@ public class TaskDetailTest {
         TemporaryTaskDetailActivity activity = open(TemporaryTaskDetailActivity.class, 9, 2, false);
         assertEquals("9", last("apitask/mission/year/app/detail").get("id"));
         assertEquals("张三", text(activity, R.id.tv_chief_name));
+        assertEquals("加2分", text(activity, R.id.tv_task_reward));
+        assertEquals("河面无漂浮物", text(activity, R.id.tv_task_goal));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_log_progress).getVisibility());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_finsh).getVisibility());

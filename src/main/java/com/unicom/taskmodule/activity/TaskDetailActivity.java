@@ -176,7 +176,8 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
         tvChiefName.setText(taskYearlyDetailDTO.getUserName());
         tvAdminRegion.setText(taskYearlyDetailDTO.getUserRegion());
         tvTaskType.setText(taskYearlyDetailDTO.getTypeName());
-        tvTaskReward.setText(taskYearlyDetailDTO.getGoal());
+        tvTaskReward.setText(taskYearlyDetailDTO.getReward());
+        tvTaskGoal.setText(taskYearlyDetailDTO.getGoal());
         tvTaskEndTime.setText(taskYearlyDetailDTO.getCompleteTime());
         tvTaskSendTime.setText(taskYearlyDetailDTO.getSendDownTime());
         tvTaskStatus.setText(taskYearlyDetailDTO.getStatus());

@@ -14,6 +14,7 @@ public class TaskYearlyDetailDTO implements Serializable {
     private String userName;
     private String userRegion;
     private String typeName;
+    private String reward;
     private String goal;
     private String completeTime;
     private String sendDownTime;
@@ -37,6 +38,10 @@ public class TaskYearlyDetailDTO implements Serializable {
 
     public String getTypeName() {
         return typeName;
+    }
+
+    public String getReward() {
+        return reward;
     }
 
     public String getGoal() {
