@@ -220,9 +220,9 @@ public class NetworkController {
                                                     , TypeToken.getParameterized(ResponseResult.class, tClass).getType());
 
                                 } catch (IOException e) {
-                                    // A body read failure reaches onError as a plain
-                                    // RuntimeException, not a GWApiException.
-                                    throw new RuntimeException();
+                                    // A body read failure reaches onError as a RuntimeException
+                                    // with the IOException as its cause, not a GWApiException.
+                                    throw new RuntimeException(e);
                                 }
                             }
                         }).map(new GWHttpResultFunc<T>(tClass))
@@ -246,7 +246,7 @@ public class NetworkController {
                                                     , TypeToken.getParameterized(ResponseResult.class, type).getType());
 
                                 } catch (IOException e) {
-                                    throw new RuntimeException();
+                                    throw new RuntimeException(e);
                                 }
                             }
                         }).map(new GWHttpResultFunc<T>())
@@ -268,9 +268,10 @@ public class NetworkController {
 
                                 } catch (Exception e) {
                                     // This variant catches every Exception, so Gson parse errors
-                                    // also surface as a bare RuntimeException. The single-object
-                                    // variants let parse errors pass through unchanged.
-                                    throw new RuntimeException();
+                                    // also surface as a RuntimeException, with the parse error as
+                                    // its cause. The single-object variants let parse errors pass
+                                    // through unchanged.
+                                    throw new RuntimeException(e);
                                 }
                             }
                         }).map(new GWHttpResultFuncList<T>())
@@ -290,7 +291,7 @@ public class NetworkController {
                                 try {
                                     body = responseBody.string();
                                 } catch (IOException e) {
-                                    throw new RuntimeException();
+                                    throw new RuntimeException(e);
                                 }
                                 return body;
                             }
@@ -320,7 +321,7 @@ public class NetworkController {
                                     return  GsonUtil.getCommonGson()
                                             .fromJson(responseBody.string(), type);
                                 } catch (IOException e) {
-                                    throw new RuntimeException();
+                                    throw new RuntimeException(e);
                                 }
 
                             }
@@ -348,7 +349,7 @@ public class NetworkController {
                                    return  GsonUtil.getCommonGson()
                                             .fromJson(json, type);
                                 } catch (IOException e) {
-                                    throw new RuntimeException();
+                                    throw new RuntimeException(e);
                                 }
 
                             }

@@ -14,13 +14,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -69,6 +79,13 @@ public class GatewayClientTest {
         TestGateway.idleUntil(() -> response != null || errorCode != null);
     }
 
+    private RecordedRequest post(Retrofit retrofit) throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        ((OkHttpClient) retrofit.callFactory()).newCall(new Request.Builder().url(server.url("/apitest/item"))
+                .post(RequestBody.create(null, "{\"name\":\"river\"}")).build()).execute().close();
+        return TestGateway.takeRequest();
+    }
+
     @Test
     public void appOnCreateSetsTheGatewaySettings() {
         assertEquals(System.getProperty("gateway.url"), RetrofitUtil.BASE_URL);
@@ -106,5 +123,45 @@ public class GatewayClientTest {
         }
         assertEquals("expired,请重新登录", reLogin.msg);
         assertEquals(Integer.valueOf(401), errorCode);
+    }
+
+    @Test
+    public void gatewayClientBuiltTwiceSendsTheTokenOnce() throws Exception {
+        NetworkGlobal.token = "t-1";
+        RetrofitUtil util = new RetrofitUtil(NetworkGlobal.context);
+        util.getGWRetrofit();
+        assertEquals(1, post(util.getGWRetrofit()).getHeaders().values("token").size());
+    }
+
+    @Test
+    public void plainClientBuiltTwiceSendsOneContentTypeAndLogsNoBody() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger logger = Logger.getLogger(OkHttpClient.class.getName());
+        logger.addHandler(handler);
+        RecordedRequest request;
+        try {
+            RetrofitUtil util = new RetrofitUtil(NetworkGlobal.context);
+            util.getRetrofit(server.url("/").toString());
+            request = post(util.getRetrofit(server.url("/").toString()));
+        } finally {
+            logger.removeHandler(handler);
+        }
+        assertEquals(1, request.getHeaders().values("Content-Type").size());
+        assertFalse(logged.isEmpty());
+        assertFalse(logged.toString(), logged.toString().contains("river"));
     }
 }

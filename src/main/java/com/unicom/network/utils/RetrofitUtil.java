@@ -136,9 +136,10 @@ public class RetrofitUtil {
      * @return
      */
     public Retrofit getGWRetrofit(String baseUrl) {
-        // This is added to the shared okHttpBuilder, so every client built from it later,
-        // getRetrofit's included, carries these headers. Each call adds one more interceptor.
-        okHttpBuilder.addNetworkInterceptor(new Interceptor() {
+        // Added to a copy of the shared okHttpBuilder, so each client built here carries these
+        // headers once and getRetrofit's clients carry none of them.
+        OkHttpClient.Builder clientBuilder = okHttpBuilder.build().newBuilder();
+        clientBuilder.addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request.Builder builder = chain.request().newBuilder();
@@ -167,7 +168,7 @@ public class RetrofitUtil {
         if (!TextUtils.isEmpty(baseUrl)){
            mBaseUrl = getBaseUrl(baseUrl);
         }
-        OkHttpClient client = okHttpBuilder.build();
+        OkHttpClient client = clientBuilder.build();
         // serializeNulls writes null fields as JSON null instead of leaving them out.
         retrofitBuilder = new Retrofit.Builder()
                 .client(client)
@@ -183,9 +184,8 @@ public class RetrofitUtil {
      * @return
      */
     public Retrofit getRetrofit(String baseUrl, boolean addJsonHeader) {
-        // This is the same builder object as okHttpBuilder, not a copy, so interceptors added here
-        // stay on later clients.
-        OkHttpClient.Builder builder = okHttpBuilder;
+        // A copy of okHttpBuilder, so interceptors added here stay off later clients.
+        OkHttpClient.Builder builder = okHttpBuilder.build().newBuilder();
         if (addJsonHeader) {
             builder.addNetworkInterceptor(new Interceptor() {
                 @Override
@@ -201,10 +201,10 @@ public class RetrofitUtil {
 
         //设置 Log 模式
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs the headers and the full body of every request and response.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY); //日志级别，设置为完整请求响应
+        // BASIC logs each request line and response status, without headers (the token) or bodies.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        OkHttpClient client = okHttpBuilder
+        OkHttpClient client = builder
                 .addInterceptor(httpLoggingInterceptor)
                 .build();
 
