@@ -108,7 +108,8 @@ public class EventListAndReportTest extends ScreenTest {
         on("apievent/app/type", TYPES);
         EventReportActivity activity = open(EventReportActivity.class, extras("commitType", commitType,
                 "latitude", 30.8, "longitude", 120.1, "riverName", "西苕溪", "water_body", "11"));
-        TestGateway.idleUntil(() -> count("apievent/app/type") == 1);
+        // the types reply is handled: the type picker opens on a tap
+        TestGateway.idleUntil(() -> !activity.typeList.isEmpty());
         return activity;
     }
 
