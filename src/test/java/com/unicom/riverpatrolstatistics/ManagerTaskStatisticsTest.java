@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import static com.unicom.host.PathGateway.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +118,21 @@ public class ManagerTaskStatisticsTest {
         assertEquals("年度任务处理排行", listTitle());
         assertEquals("-", text(R.id.tv_task_completed_num));
         assertEquals(0, shownList().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatedScreenTakesBackItsTwoLists() throws Exception {
+        ActivityController<ManagerTaskStatisticsRecyclerActivity> screen = Robolectric.buildActivity(ManagerTaskStatisticsRecyclerActivity.class).setup();
+        activity = screen.get();
+        click(R.id.ll_uncompleted_task);
+        TestGateway.idleUntil(() -> count(UNDONE) == 1 && shownList().getAdapter().getItemCount() == 3);
+        TestGateway.idleUntilSettled();
+
+        activity = screen.recreate().get();
+        TestGateway.idleUntil(() -> count(DETAIL) == 2 && shownList().getAdapter().getItemCount() == 3);
+        TestGateway.idleUntilSettled();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals("日常任务处理排行", listTitle());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ManagerTaskUnCompletedListFragmentTag").isHidden());
     }
 }

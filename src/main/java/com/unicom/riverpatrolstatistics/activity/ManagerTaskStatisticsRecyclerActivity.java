@@ -80,6 +80,9 @@ public class ManagerTaskStatisticsRecyclerActivity extends BaseToolbarActivity i
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        // After a recreation the fragment manager has restored the lists: they are taken back, not added again.
+        managerTaskCompletedListFragment = (ManagerTaskCompletedRecyclerFragment) getSupportFragmentManager().findFragmentByTag(ManagerTaskCompletedRecyclerFragment.TAG);
+        managerTaskUnCompletedListFragment = (ManagerTaskUnCompletedRecyclerFragment) getSupportFragmentManager().findFragmentByTag(ManagerTaskUnCompletedRecyclerFragment.TAG);
 
         //默认
         onTabItemClicked(MANAGER_TASK_COMPLETED_LSIT_ITEM);
@@ -214,12 +217,14 @@ public class ManagerTaskStatisticsRecyclerActivity extends BaseToolbarActivity i
                     // its own, so refresh is only needed for existing ones.
                     managerTaskCompletedListFragment = ManagerTaskCompletedRecyclerFragment.newInstance(taskType);
                     transaction.add(R.id.container, managerTaskCompletedListFragment, "ManagerTaskCompletedListFragmentTag");
-                } else {
+                } else if (managerTaskCompletedListFragment.getView() != null) {
                     // Existing fragments are given the new type and reloaded; the completed list
                     // redraws from the statistics already received, it fetches nothing itself.
                     managerTaskCompletedListFragment.setTaskType(taskType);
                     managerTaskCompletedListFragment.refresh();//默认刷新
                 }
+                // A restored list without its view yet (initView after a recreation) was made with
+                // the default type and draws itself like a new one.
 
                 this.curFragment = managerTaskCompletedListFragment;
                 break;
