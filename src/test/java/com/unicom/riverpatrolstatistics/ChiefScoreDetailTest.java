@@ -97,6 +97,7 @@ public class ChiefScoreDetailTest {
         assertAskedFor("2", year);
         assertEquals(12f, chart().getVisibleXRangeMinimum(), 0f);
 
+        PathGateway.on("apiscore/app/board", "[]");
         activity.findViewById(R.id.ll_date_picker).performClick();
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         picker.getListView().performItemClick(null, 0, 0);
@@ -107,5 +108,7 @@ public class ChiefScoreDetailTest {
         assertEquals("2017", text(R.id.tv_date));
         assertEquals(query("type", "2", "cycle", "2017"), last("apiscore/app/board"));
         assertEquals(query("type", "2", "cycle", "2017"), last("apiscore/app/dynamic"));
+        TestGateway.idleUntil(() -> activity.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_first_score_tab).getVisibility());
     }
 }

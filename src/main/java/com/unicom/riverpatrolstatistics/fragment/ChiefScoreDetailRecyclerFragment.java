@@ -144,12 +144,13 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
     /**
      * Fills the tabs in list order. Index 5 and every later index all map to the sixth tab, so
      * with eight items tabs one to five get items 0 to 4 and the sixth ends up showing item 7. An
-     * empty list only shows rlEmpty and leaves the earlier tabs as they were.
+     * empty list hides the earlier cycle's tabs and shows rlEmpty.
      */
     private void setChiefAppraisal(List<ChiefAppraisalsResp> chiefAppraisalsRespList) {
             tvChirfAppraisalsLable.setText("积分构成");
             int size = chiefAppraisalsRespList.size();
             if(chiefAppraisalsRespList.isEmpty()){
+                clearTab();
                 rlEmpty.setVisibility(View.VISIBLE);
             }else {
                 rlEmpty.setVisibility(View.GONE);
@@ -361,12 +362,13 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
     }
 
     /**
-     * A failed board request shows the empty placeholder and a failed dynamic request shows the
-     * empty text. A failed chart or info request keeps whatever was drawn before.
+     * A failed board request hides the tabs and shows the empty placeholder, and a failed dynamic
+     * request shows the empty text. A failed chart or info request keeps whatever was drawn before.
      */
     @Override
     public void errorResult(Serializable s, String apiPath, int i, int i1, String s1) {
         if(apiPath.equals("apiscore/app/board")){
+            clearTab();
             rlEmpty.setVisibility(View.VISIBLE);
         }
         if(apiPath.equals("apiscore/app/histogram")){
