@@ -1,9 +1,13 @@
 package com.unicom.riverpatrol;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,16 +37,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.unicom.host.PathGateway.count;
 import static com.unicom.host.PathGateway.last;
 import static com.unicom.host.PathGateway.on;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,5 +215,35 @@ public class PatrolRecordsAndLogsTest {
         assertEquals("4″", ((TextView) list(detail).getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         list(detail).getChildAt(0).performClick();
         assertEquals(1, ((RecordAudioBean) detail.getCurListAdapter().getData().get(0)).getIsPlay());
+    }
+
+    @Test
+    public void myLogsWithoutNetworkOnlyWarn() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        start(MineLogRecyclerActivity.class, new Intent());
+        assertEquals("当前网络不可用，请检查网络配置！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aClipThatCannotOpenIsNotPlayedAndTheOneItStopsIsReleased() throws Exception {
+        String voice = "http://127.0.0.1/uploads/voice.mp3";
+        String gone = "http://127.0.0.1/uploads/gone.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("gone"));
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        on("apipatrol/patrolLog/logDetail", "{\"logAudio\":\"" + voice + "," + gone + "\"}");
+        LogDetailActivity detail = start(LogDetailActivity.class, new Intent().putExtra("id", "402"));
+        TestGateway.idleUntil(() -> rows(detail) == 2);
+        list(detail).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowMediaPlayer playing = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
+        list(detail).getChildAt(1).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
+        assertEquals(0, ((RecordAudioBean) detail.getCurListAdapter().getData().get(1)).getIsPlay());
+        assertEquals(0, detail.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

@@ -418,9 +418,11 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
         for (int i=0;i<audios.length;i++){
             Logger.i("音频"+i+"---"+audios[i]+"---时间：");
             MediaPlayer mediaPlayer = new MediaPlayer();
+            long ll = 0;
             try {
                 mediaPlayer.setDataSource(audios[i]);
                 mediaPlayer.prepare();
+                ll = mediaPlayer.getDuration();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -428,9 +430,8 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
             bean.setFilePath(audios[i]);
             bean.setName(audios[i]);
             bean.setIsPlay(0);
-            // getDuration is in milliseconds. It is read after the try block, so it is also
-            // reached when setDataSource or prepare threw.
-            long ll = mediaPlayer.getDuration();
+            // getDuration is in milliseconds. It is read only once prepare succeeded; a clip that
+            // cannot be opened or prepared keeps 0.
             bean.setTime(ll);
             mediaPlayer.release();
             audioList.add(bean);
@@ -439,7 +440,8 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
 
     /**
      * This creates a new player on every call without touching the previous instance, so the
-     * caller has to stop the old one first.
+     * caller has to stop the old one first. A clip that cannot be opened or prepared leaves no
+     * player.
      */
     private void startPlaying(RecordAudioBean item) {
         mMediaPlayer = new MediaPlayer();
@@ -454,6 +456,9 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
             });
         } catch (IOException e) {
             Log.e("TAG", "prepare() failed");
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         // When a clip finishes, every row goes back to idle and the player is released, so the
         // next tap starts a fresh player.
@@ -514,26 +519,24 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
      */
     private void playAudio(RecordAudioBean bean, int pos){
         if(bean.getIsPlay() == 0) {//未播放
-            if(mMediaPlayer!=null && mMediaPlayer.isPlaying()){
-                mMediaPlayer.stop();
-                mMediaPlayer = null;
+            if(mMediaPlayer!=null){
+                stopPlaying();
             }
             startPlaying(bean);
         }else if(bean.getIsPlay() == 1){//正在播放
-            if(mMediaPlayer!=null && mMediaPlayer.isPlaying()){
-                mMediaPlayer.stop();
-                mMediaPlayer = null;
+            if(mMediaPlayer!=null){
+                stopPlaying();
             }
         }else{
             startPlaying(bean);
         }
         // pos indexes both the adapter data and audioList, so the two must hold the same items in
-        // the same order. Only the tapped row flips its flag and every other row is reset to 0, so
-        // at most one row is marked as playing.
+        // the same order. Only the tapped row flips its flag (not to 1 when its clip left no
+        // player) and every other row is reset to 0, so at most one row is marked as playing.
         int curIsPlay = audioList.get(pos).getIsPlay();
         for(int k=0;k<audioList.size();k++){
             if(k==pos){
-                if(curIsPlay == 0){
+                if(curIsPlay == 0 && mMediaPlayer != null){
                     audioList.get(pos).setIsPlay(1);
                 }else{
                     audioList.get(pos).setIsPlay(0);

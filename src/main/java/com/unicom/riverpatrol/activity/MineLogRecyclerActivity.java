@@ -98,10 +98,10 @@ public class MineLogRecyclerActivity extends BaseLogRecyclerActivity {
     @Override
     public void getData() {
         // Only the first page opens the loading dialog; later pages load without it.
-        if (getPageIndex() == 1) {
-            showLoadDialog();
-        }
         if (CommonUtils.isNetworkEnable(this)) {
+            if (getPageIndex() == 1) {
+                showLoadDialog();
+            }
             getLogList();
         } else {
             Toast.makeText(getContext(), "当前网络不可用，请检查网络配置！", Toast.LENGTH_SHORT).show();

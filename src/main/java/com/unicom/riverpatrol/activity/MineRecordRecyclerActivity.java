@@ -70,10 +70,10 @@ public class MineRecordRecyclerActivity extends BaseRecordRecyclerActivity {
 
     @Override
     public void getData() {
-        if (getPageIndex() == 1) {
-            showLoadDialog();
-        }
         if (CommonUtils.isNetworkEnable(this)) {
+            if (getPageIndex() == 1) {
+                showLoadDialog();
+            }
             PatrolApiManager.getMineRecordList(this, category + "", yearMouth, getPageIndex(), PAGE_SIZE);
         } else {
             Toast.makeText(getContext(), "当前网络不可用，请检查网络配置！", Toast.LENGTH_SHORT).show();
