@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static com.unicom.host.PathGateway.count;
 import static com.unicom.host.PathGateway.last;
@@ -216,5 +217,43 @@ public class OnsiteRiverPatrolFragmentTest {
         assertEquals(sent, last(INSERT));
         assertEquals(2, count(INSERT));
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
+    }
+
+    @Test
+    public void aPatrolGoesOnInAScreenMadeAfreshAndOnlyItsScreenLocates() throws Exception {
+        on(INSERT, "{\"id\":\"79\"}");
+        open();
+        long started = System.currentTimeMillis();
+        click(R.id.waterview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        open();
+        // the new screen's fixes at 0 and 100 s join the three before; the first screen's client has stopped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        click(R.id.waterview);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(com.unicom.baseui.R.id.tv_dialog_confirm).performClick();
+        TestGateway.idleUntil(() -> count(INSERT) > 0);
+        Map<String, String> sent = last(INSERT);
+        LanLngFromInfo[] track = new Gson().fromJson(sent.get("latitudeLongitude"), LanLngFromInfo[].class);
+        assertEquals(5, track.length);
+        assertEquals(30.872, track[0].getLatitude(), 1e-9);
+        assertEquals(30.87, track[3].getLatitude(), 1e-9);
+        assertEquals(started / 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("startTime")).getTime() / 1000, 1);
+    }
+
+    @Test
+    public void aReachWithoutPointsIsLeftOffTheMapAndACommitAnsweredWithoutDataIsKeptOffline() throws Exception {
+        on("apibase/uni/reachEtc/userAllReach", "[{\"name\":\"无名塘\"},{\"name\":\"东溪\",\"coordinate\":[\"120.1,30.865\",\"120.106,30.868\"]}]");
+        on(INSERT, "null");
+        open();
+        Callable<Boolean> drawn = () -> map().getOverlays().stream()
+                .anyMatch(options -> options instanceof TextOptions && ((TextOptions) options).getText().equals(" 东溪 "));
+        TestGateway.idleUntil(drawn);
+        assertTrue(drawn.call());
+        patrolAndStop();
+        TrackInfoDao dao = RiverPatrolGlobal.getInstance().getSession().getTrackInfoDao();
+        TestGateway.idleUntil(() -> dao.count() == 1);
+        assertEquals(1, dao.count());
     }
 }

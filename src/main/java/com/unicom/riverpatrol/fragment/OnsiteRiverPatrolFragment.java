@@ -170,7 +170,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     @BindView(R.id.tab_micro_water_bodies)
     TextView tabMicroWaterBodies;
 
-    private long startTimeMillis;
+    private static long startTimeMillis;
 
     private String startTime;
     private String endTime;
@@ -183,15 +183,15 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     private BaiduMap mBaiduMap;
     private LocationClient mLocationClient;
     private MyLocationListener mLocationListener;
-    private ArrayList<LatLng> gcj02List = new ArrayList<>();
+    private static ArrayList<LatLng> gcj02List = new ArrayList<>();
 
     /**
      * Static, so the patrol flag is shared by every instance in the process and survives
-     * recreation of this fragment.
+     * recreation of this fragment, as do the patrol's start times and track.
      */
     public static boolean isGoing = false;
     private String riverName = "";
-    private long startElapsedRealtime;
+    private static long startElapsedRealtime;
 
     private String lakeName = "";
     private String microWaterName = "";
@@ -343,6 +343,18 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         } else {
             showToast("当前网络不可用，请检查网络配置！");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // initMap registers a sensor listener and starts a location client for each view; both
+        // end with the view.
+        mSensorManager.unregisterListener(listener);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -719,6 +731,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             // device clock during a patrol does not change the recorded duration.
             diffTime = PreferenceManager.getDefaultSharedPreferences(getContext()).getLong("diffTime", 0L);
             startTimeMillis = System.currentTimeMillis() - diffTime;
+            gcj02List.clear();
             isGoing = true;
             waterview.setVisibility(View.VISIBLE);
             waterview.start();
@@ -1497,9 +1510,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 String riverName = riverList.get(i)
                         .getName();
 
-                // Rivers with fewer than two coordinates are skipped, and so are entries without a
-                // comma. Each drawn river is labelled at its first point.
-                if (coordinate.length >= 2) {
+                // Rivers with no or fewer than two coordinates are skipped, and so are entries
+                // without a comma. Each drawn river is labelled at its first point.
+                if (coordinate != null && coordinate.length >= 2) {
                     ArrayList<LatLng> allRiverList = new ArrayList<>();
                     for (int j = 0; j < coordinate.length; j++) {
                         String strs = coordinate[j];
@@ -1527,9 +1540,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
         if (apiPath.equals("apipatrol/patrolTrack/insertPatrolTrackDetail")) {
             PatrolTrackResp.PatrolTrackData data = (PatrolTrackResp.PatrolTrackData) serializable;
-            String logId = data.getId();
-            // A missing id or "0" is treated as a failed upload. The record is saved offline
-            // instead, and the log report is not opened.
+            String logId = data != null ? data.getId() : null;
+            // A missing data object or id, or "0", is treated as a failed upload. The record is
+            // saved offline instead, and the log report is not opened.
             if (TextUtils.isEmpty(logId) || logId.equals("0")) {
                 insertPatrolTrackToOffline();
                 GToast.getInsance()
