@@ -18,6 +18,7 @@ import com.unicom.fourchaosmodule.widget.RiverRecyclerPopupWindow;
 import com.unicom.host.TestGateway;
 import com.unicom.region.model.RiverChiefBean;
 import com.unicom.region.model.event.SelectChiefEvent;
+import com.unicom.region.widget.ChiefRecyclerPopupWindow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -114,7 +115,8 @@ public class FourChaosTest extends ScreenTest {
         click(deal, R.id.btn_submit);
         assertEquals("请选择责任人", toast());
         click(deal, R.id.tv_response_man);
-        TestGateway.idleUntil(() -> count("apibase/river/chief/riverChiefList") == 1);
+        // the chief popup is shown before the river is asked for, so the river popup is the latest
+        TestGateway.idleUntil(() -> popup() instanceof ChiefRecyclerPopupWindow);
         assertEquals("330000000000,330500000000", last("apibase/river/chief/riverChiefList").get("regionCodes"));
         EventBus.getDefault().post(new SelectChiefEvent(new Gson().fromJson("{\"id\":51,\"name\":\"孙八\"}", RiverChiefBean.class)));
         click(deal, R.id.btn_submit);
