@@ -210,10 +210,10 @@ public class EventDealActivity extends ImgRecyclerGridActivity implements GWResp
     }
 
     @Override
-    public void successResult(Serializable serializable, String s, int i, int i1) {
+    public void successResult(Serializable serializable, String apiPath, int resultCode, int requestCode) {
         // Responses are told apart by the request path, which must match the path string used in
         // the call exactly.
-        if (s.equals("apievent/userList/app")) {
+        if (apiPath.equals("apievent/userList/app")) {
             hideLoadDialog();
             EventUserResp.EventUserData eventUserResp = (EventUserResp.EventUserData) serializable;
             if (eventUserResp != null) {
@@ -231,7 +231,7 @@ public class EventDealActivity extends ImgRecyclerGridActivity implements GWResp
                 }
             }
         }
-        if (s.equals("apievent/handle")) {
+        if (apiPath.equals("apievent/handle")) {
             hideLoadDialog();
             showToast("提交成功！");
             // After finishing, the detail and list screens are told over the bus to reload.
@@ -243,13 +243,13 @@ public class EventDealActivity extends ImgRecyclerGridActivity implements GWResp
     }
 
     @Override
-    public void errorResult(Serializable serializable, String s, int i, int i1, String s1) {
+    public void errorResult(Serializable serializable, String apiPath, int requestCode, int errorCode, String msg) {
         // On failure allChiefs keeps its old contents, so tapping the next-person field shows the
         // no-list toast.
-        if (s.equals("apievent/userList/app")) {
+        if (apiPath.equals("apievent/userList/app")) {
             hideLoadDialog();
         }
-        if (s.equals("apievent/handle")) {
+        if (apiPath.equals("apievent/handle")) {
             hideLoadDialog();
             GToast.getInsance().show("提交失败,请稍后再试！");
         }

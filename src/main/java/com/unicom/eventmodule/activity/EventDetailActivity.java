@@ -228,7 +228,7 @@ public class EventDetailActivity extends BaseToolbarActivity implements GWRespon
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int requestCode, int userCode) {
+    public void successResult(Serializable serializable, String apiPath, int resultCode, int requestCode) {
         if (apiPath.equals(EventApiPath.EVENT_DETAIL_PATH)) {
             hideLoadDialog();
             setDetail((EventDetailBean) serializable);
@@ -243,7 +243,7 @@ public class EventDetailActivity extends BaseToolbarActivity implements GWRespon
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int requestCode, int userCode, String msg) {
+    public void errorResult(Serializable serializable, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
         GToast.getInsance().show("" + msg);
     }

@@ -139,8 +139,8 @@ public class EventEndActivity extends ImgRecyclerGridActivity implements GWRespo
     }
 
     @Override
-    public void successResult(Serializable serializable, String s, int i, int i1) {
-        if (s.equals("apievent/end")) {
+    public void successResult(Serializable serializable, String apiPath, int resultCode, int requestCode) {
+        if (apiPath.equals("apievent/end")) {
             hideLoadDialog();
             showToast("提交成功！");
             finish();
@@ -152,12 +152,12 @@ public class EventEndActivity extends ImgRecyclerGridActivity implements GWRespo
     }
 
     @Override
-    public void errorResult(Serializable serializable, String s, int i, int i1, String s1) {
-        if (s.equals("apievent/end")) {
+    public void errorResult(Serializable serializable, String apiPath, int requestCode, int errorCode, String msg) {
+        if (apiPath.equals("apievent/end")) {
             hideLoadDialog();
             // The server's message is shown as is; concatenation turns a null into text instead of
             // passing null.
-            GToast.getInsance().show("" + s1);
+            GToast.getInsance().show("" + msg);
         }
     }
 

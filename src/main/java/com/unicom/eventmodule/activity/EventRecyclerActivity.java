@@ -266,7 +266,7 @@ public class EventRecyclerActivity extends BaseRecyclerActivity implements GWRes
     String host_url = "";
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int requestCode, int userCode) {
+    public void successResult(Serializable serializable, String apiPath, int resultCode, int requestCode) {
         // Only responses for the most recently requested list path are handled as list data.
         if (apiPath.equals(host_url)) {
             hideLoadDialog();
@@ -303,7 +303,7 @@ public class EventRecyclerActivity extends BaseRecyclerActivity implements GWRes
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int requestCode, int userCode, String msg) {
+    public void errorResult(Serializable serializable, String apiPath, int requestCode, int errorCode, String msg) {
         // Only list failures clear the dialog and go to doError. Count and report failures just
         // show a toast.
         if (apiPath.equals(host_url)) {

@@ -702,7 +702,7 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int code, int subCode) {
+    public void successResult(Serializable serializable, String apiPath, int resultCode, int requestCode) {
         if (apiPath.equals("apipatrol/patrolRiver/findNeighRiverOnEvent")) {
             hideLoadDialog();
             NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) serializable;
@@ -747,7 +747,7 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int code, int subCode, String message) {
+    public void errorResult(Serializable serializable, String apiPath, int requestCode, int errorCode, String message) {
         if (apiPath.equals("apipatrol/patrolRiver/findNeighRiverOnEvent")) {
             hideLoadDialog();
             GToast.getInsance().show(message + "获取河道失败，请重新尝试");

@@ -200,7 +200,7 @@ public class EventSuperviseActivity extends BaseToolbarActivity implements GWRes
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int requestCode, int userCode) {
+    public void successResult(Serializable serializable, String apiPath, int resultCode, int requestCode) {
         // Every response clears the dialog first, whatever its path.
         hideLoadDialog();
         if (apiPath.equals("apievent/supervise")) {
@@ -223,7 +223,7 @@ public class EventSuperviseActivity extends BaseToolbarActivity implements GWRes
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int requestCode, int userCode, String msg) {
+    public void errorResult(Serializable serializable, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
         GToast.getInsance().show( "" + msg);
     }

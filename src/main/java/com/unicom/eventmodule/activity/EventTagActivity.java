@@ -66,7 +66,7 @@ public class EventTagActivity extends BaseToolbarActivity implements GWResponseL
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int requestCode, int userCode) {
+    public void successResult(Serializable serializable, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         finish();
         ToastUtils.show(getContext(), "批示成功");
@@ -75,7 +75,7 @@ public class EventTagActivity extends BaseToolbarActivity implements GWResponseL
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int requestCode, int userCode, String msg) {
+    public void errorResult(Serializable serializable, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
         GToast.getInsance().show( "" + msg);
     }

@@ -65,7 +65,7 @@ public class SuperviseFeedbackActivity extends BaseToolbarActivity implements GW
     }
 
     @Override
-    public void successResult(Serializable result, String apiPath, int actionCode, int requestCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // This listener only reacts to the feedback path; responses for any other path are
         // ignored.
         if (apiPath.equals(EventApiPath.FEEDBACK_PATH)) {
@@ -78,7 +78,7 @@ public class SuperviseFeedbackActivity extends BaseToolbarActivity implements GW
     }
 
     @Override
-    public void errorResult(Serializable result, String apiPath, int actionCode, int requestCode, String message) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String message) {
         if (apiPath.equals(EventApiPath.FEEDBACK_PATH)) {
             // Concatenating with "" turns a null message into the text "null" rather than passing
             // null on.
