@@ -237,8 +237,7 @@ public class EventDealActivity extends ImgRecyclerGridActivity implements GWResp
             // After finishing, the detail and list screens are told over the bus to reload.
             finish();
             EventBus.getDefault().post(new RefreshEventDetail(0));
-            RefreshEventList refreshEventList = new RefreshEventList();
-            EventBus.getDefault().post(refreshEventList);
+            EventBus.getDefault().post(new RefreshEventList());
         }
     }
 

@@ -146,8 +146,7 @@ public class EventEndActivity extends ImgRecyclerGridActivity implements GWRespo
             finish();
             // Detail and list screens are told over the bus to reload after this screen finishes.
             EventBus.getDefault().post(new RefreshEventDetail(0));
-            RefreshEventList refreshEventList = new RefreshEventList();
-            EventBus.getDefault().post(refreshEventList);
+            EventBus.getDefault().post(new RefreshEventList());
         }
     }
 

@@ -204,7 +204,7 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
 
                 // Clips are read from audioList. The adapter is always fed this same list through
                 // setNewData.
-                RecordAudioBean item = (RecordAudioBean) audioList.get(position);
+                RecordAudioBean item = audioList.get(position);
 
                 //播放录音
                 onPlay(item, isPlaying);
