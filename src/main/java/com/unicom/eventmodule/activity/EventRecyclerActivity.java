@@ -183,16 +183,16 @@ public class EventRecyclerActivity extends BaseRecyclerActivity implements GWRes
     @Override
     public void itemClick(BaseQuickAdapter adapter, View view, int position) {
         List<EventBean> eventBeanList = adapter.getData();
-        Intent ii = new Intent();
-        Bundle bb = new Bundle();
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
         // The id is sent as a string and the category as "from", so the detail screen knows which
         // list opened it.
-        bb.putString("id", eventBeanList.get(position).getId() + "");
-        bb.putInt("from", status_type);
-        bb.putBoolean("outTime", eventBeanList.get(position).isOutTime());
-        ii.putExtras(bb);
-        ii.setClass(getContext(), EventDetailActivity.class);
-        startActivity(ii);
+        bundle.putString("id", eventBeanList.get(position).getId() + "");
+        bundle.putInt("from", status_type);
+        bundle.putBoolean("outTime", eventBeanList.get(position).isOutTime());
+        intent.putExtras(bundle);
+        intent.setClass(getContext(), EventDetailActivity.class);
+        startActivity(intent);
     }
 
     @Override

@@ -62,11 +62,11 @@ public class EventApiManager {
     }
 
     public static void postReportCityPlat(GWResponseListener listener, String eventId) {
-        HashMap<String, String> queryMap = new HashMap<>();
-        // Although named queryMap, this is sent as a form post with the single field "id".
-        queryMap.put("id", eventId);
+        HashMap<String, String> formMap = new HashMap<>();
+        // Sent as a form post with the single field "id".
+        formMap.put("id", eventId);
         NetworkServiceUtil.getInstance().getApiService()
-                .commonPostForm(listener, queryMap, BaseModel.class, EventApiPath.POST_REPORT_EVENT);
+                .commonPostForm(listener, formMap, BaseModel.class, EventApiPath.POST_REPORT_EVENT);
     }
 
 }
