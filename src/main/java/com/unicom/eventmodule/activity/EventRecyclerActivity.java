@@ -183,16 +183,16 @@ public class EventRecyclerActivity extends BaseRecyclerActivity implements GWRes
     @Override
     public void itemClick(BaseQuickAdapter adapter, View view, int position) {
         List<EventBean> eventBeanList = adapter.getData();
-        Intent ii = new Intent();
-        Bundle bb = new Bundle();
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
         // The id is sent as a string and the category as "from", so the detail screen knows which
         // list opened it.
-        bb.putString("id", eventBeanList.get(position).getId() + "");
-        bb.putInt("from", status_type);
-        bb.putBoolean("outTime", eventBeanList.get(position).isOutTime());
-        ii.putExtras(bb);
-        ii.setClass(getContext(), EventDetailActivity.class);
-        startActivity(ii);
+        bundle.putString("id", eventBeanList.get(position).getId() + "");
+        bundle.putInt("from", status_type);
+        bundle.putBoolean("outTime", eventBeanList.get(position).isOutTime());
+        intent.putExtras(bundle);
+        intent.setClass(getContext(), EventDetailActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class EventRecyclerActivity extends BaseRecyclerActivity implements GWRes
     String host_url = "";
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int requestCode, int userCode) {
+    public void successResult(Serializable serializable, String apiPath, int resultCode, int requestCode) {
         // Only responses for the most recently requested list path are handled as list data.
         if (apiPath.equals(host_url)) {
             hideLoadDialog();
@@ -303,7 +303,7 @@ public class EventRecyclerActivity extends BaseRecyclerActivity implements GWRes
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int requestCode, int userCode, String msg) {
+    public void errorResult(Serializable serializable, String apiPath, int requestCode, int errorCode, String msg) {
         // Only list failures clear the dialog and go to doError. Count and report failures just
         // show a toast.
         if (apiPath.equals(host_url)) {
