@@ -91,7 +91,7 @@ public class StudyRecyclerActivity extends BaseRecyclerActivity implements GWRes
     }
 
     @Override
-    public void successResult(Serializable result, String apiPath, int gWCloudRecordID, int i1) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Only the list endpoint is handled here.
         if (apiPath.equals("apijob/learn/list")) {
             hideLoadDialog();
@@ -115,7 +115,7 @@ public class StudyRecyclerActivity extends BaseRecyclerActivity implements GWRes
     }
 
     @Override
-    public void errorResult(Serializable result, String s, int i, int i1, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
         // Any failure shows the empty view, whatever page was requested.
         tvEmpty.setVisibility(View.VISIBLE);

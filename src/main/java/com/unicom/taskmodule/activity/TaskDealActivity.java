@@ -131,7 +131,7 @@ public class TaskDealActivity extends ImgRecyclerGridActivity implements GWRespo
     }
 
     @Override
-    public void successResult(Serializable result, String apiPath, int offSet, int total) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
 
         hideLoadDialog();
 
@@ -144,8 +144,8 @@ public class TaskDealActivity extends ImgRecyclerGridActivity implements GWRespo
     }
 
     @Override
-    public void errorResult(Serializable result, String apiPath, int errorCode, int timestamp, String errMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
-        GToast.getInsance().show("" + errMsg);
+        GToast.getInsance().show("" + msg);
     }
 }

@@ -228,7 +228,7 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
     }
 
     @Override
-    public void successResult(Serializable result, String apiPath, int offSet, int total) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Responses are routed by apiPath. The three detail paths share setData(), while a handle
         // or comment success reloads the list instead.
         if (apiPath.equals("apitask/mission/year/app/handle")) {
@@ -247,9 +247,9 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
     }
 
     @Override
-    public void errorResult(Serializable result, String apiPath, int errorCode, int timestamp, String errMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         // Ends the list's loading state with the error before the message is shown.
-        doErrorList(new Exception(errMsg));
-        GToast.getInsance().show("" + errMsg);
+        doErrorList(new Exception(msg));
+        GToast.getInsance().show("" + msg);
     }
 }

@@ -69,14 +69,14 @@ public class YearlyTaskEvaluateListActivity extends BaseRecyclerActivity impleme
     }
 
     @Override
-    public void successResult(Serializable result, String apiPath, int offSet, int total) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         if (apiPath.equals(TaskApiPath.GET_YEARLY_TASK_TO_JUDGE_LIST)) {
             doSuc(((TaskRecyclerResp) result).getList(), PAGE_SIZE);
         }
     }
 
     @Override
-    public void errorResult(Serializable result, String apiPath, int errorCode, int timestamp, String errMsg) {
-        doError(new Exception(errMsg));
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        doError(new Exception(msg));
     }
 }

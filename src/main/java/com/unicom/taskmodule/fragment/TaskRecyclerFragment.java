@@ -66,16 +66,16 @@ public abstract class TaskRecyclerFragment extends BaseRecyclerFragment implemen
     }
 
     @Override
-    public void successResult(Serializable result, String apiPath, int offSet, int total) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         if (apiPath.equals(getListPath())) {
             doSuc(((TaskRecyclerResp) result).getList(), PAGE_SIZE);
         }
     }
 
     @Override
-    public void errorResult(Serializable result, String apiPath, int errorCode, int timestamp, String errMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if (apiPath.equals(getListPath())) {
-            doError(new Exception(errMsg));
+            doError(new Exception(msg));
         }
     }
 }
