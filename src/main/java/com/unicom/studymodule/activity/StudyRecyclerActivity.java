@@ -16,6 +16,7 @@ import com.unicom.studymodule.module.bean.StudyRecyclerBean;
 import com.unicom.studymodule.module.bean.StudyRecyclerResp;
 import com.unicom.studymodule.module.event.StudyRecyclerRefreshEvent;
 import com.unicom.studymodule.network.StudyApiManager;
+import com.unicom.studymodule.network.StudyApiPath;
 
 import java.io.Serializable;
 import java.util.List;
@@ -93,7 +94,7 @@ public class StudyRecyclerActivity extends BaseRecyclerActivity implements GWRes
     @Override
     public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Only the list endpoint is handled here.
-        if (apiPath.equals("apijob/learn/list")) {
+        if (apiPath.equals(StudyApiPath.GET_STUDY_LIST)) {
             hideLoadDialog();
             StudyRecyclerResp info = (StudyRecyclerResp) result;
             List<StudyRecyclerBean> list = info.getList();

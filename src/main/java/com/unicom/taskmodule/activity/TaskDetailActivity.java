@@ -17,6 +17,7 @@ import com.unicom.network.utils.GToast;
 import com.unicom.taskmodule.adapter.TaskProcessProgressRecyclerAdapter;
 import com.unicom.taskmodule.bean.TaskYearlyDetailDTO;
 import com.unicom.taskmodule.bean.event.TaskYearlyUpdateRecyclerRefreshEventBean;
+import com.unicom.taskmodule.network.TaskApiPath;
 import com.unicom.usercenter.UserCenterTool;
 import com.unicom.usercenter.model.UserModel;
 
@@ -231,15 +232,15 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
     public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Responses are routed by apiPath. The three detail paths share setData(), while a handle
         // or comment success reloads the list instead.
-        if (apiPath.equals("apitask/mission/year/app/handle")) {
+        if (apiPath.equals(TaskApiPath.POST_YEARLY_TASK_HANDLE)) {
             showToast("更新项目成功");
             refreshList();
         }
-        if (apiPath.equals("apitask/mission/year/app/detail") || apiPath.equals("apitask/mission/app/yearly/detail-to-judge") || apiPath.equals("apitask/mission/profile")) {
+        if (apiPath.equals(TaskApiPath.GET_YEARLY_TASK_DETAIL) || apiPath.equals(TaskApiPath.GET_YEARLY_TASK_DETAIL_TO_JUDGE) || apiPath.equals(TaskApiPath.GET_TASK_PROFILE)) {
             setData(result);
         }
 
-        if (apiPath.equals("apitask/mission/app/yearly/comment")) {
+        if (apiPath.equals(TaskApiPath.POST_YEARLY_TASK_COMMENT)) {
             refreshList();
             btnEvaluate.setVisibility(View.GONE);
             showToast("评价成功");

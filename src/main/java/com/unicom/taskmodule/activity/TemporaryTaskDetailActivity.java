@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.unicom.commonui.util.PageJumpUtil;
 import com.unicom.taskmodule.R;
 import com.unicom.taskmodule.bean.TaskYearlyDetailDTO;
 import com.unicom.taskmodule.bean.event.TaskTemporayRecylerRefreshEventBean;
@@ -62,7 +63,7 @@ public class TemporaryTaskDetailActivity extends TaskDetailActivity {
 
         // Finish is offered only when the screen was opened with sourcePage 2 and the task is
         // neither completed nor expired.
-        if (sourcePage == 2) {
+        if (sourcePage == PageJumpUtil.CHIEF_TASK_PAGE) {
             if (taskYearlyDetailDTO.getStatus().equals("已完成") || taskYearlyDetailDTO.getStatus().equals("已过期")) {
                 btnFinsh.setVisibility(View.GONE);
 
