@@ -27,7 +27,7 @@ public class StudyDetailActivity extends BaseToolbarActivity {
     WebView mWebView;
     private boolean isRead;
     private int isReadInt;
-    private Long id_2;
+    private Long studyId;
     private int isOnlineTest;
     private String prefix;
     private ProgressBar mPageLoadingProgressBar = null;
@@ -71,9 +71,9 @@ public class StudyDetailActivity extends BaseToolbarActivity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);    //黑色背景设置透明
         // Extras must be present or this throws. A missing id becomes 0 and a missing isRead
         // counts as read.
-        Bundle b = getIntent().getExtras();
-        id_2 = b.getLong("id", 0);
-        isRead = b.getBoolean("isRead", true);
+        Bundle extras = getIntent().getExtras();
+        studyId = extras.getLong("id", 0);
+        isRead = extras.getBoolean("isRead", true);
         isReadInt = isRead ? 1 : 0;
         // The page lives on the gateway: the base-URL setting, which may lack its trailing slash.
         String base = RetrofitUtil.BASE_URL.endsWith("/") ? RetrofitUtil.BASE_URL : RetrofitUtil.BASE_URL + "/";
@@ -100,7 +100,7 @@ public class StudyDetailActivity extends BaseToolbarActivity {
         TBSWebViewUtil.initWebView(this, mWebView, mPageLoadingProgressBar);
         // For id 42 already read, this gives "42?isRead=1&isOnlineTest=…&atoken=…" after the
         // prefix.
-        String param = id_2 + "?isRead=" + isReadInt + "&isOnlineTest=" + isOnlineTest + "&atoken=" + NetworkGlobal.token;
+        String param = studyId + "?isRead=" + isReadInt + "&isOnlineTest=" + isOnlineTest + "&atoken=" + NetworkGlobal.token;
         String url = prefix + param;
         mWebView.loadUrl(url);
 

@@ -102,13 +102,13 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
         // Extras are read before super.onCreate so the fields are set when the base class builds
         // the view. Missing keys give Bundle defaults: 0 for id and sourcePage, false for the
         // three flags.
-        Bundle bb = getIntent().getExtras();
-        missionId = bb.getLong("id");
+        Bundle extras = getIntent().getExtras();
+        missionId = extras.getLong("id");
 
-        canHandle = bb.getBoolean("canHandle");
-        commentable = bb.getBoolean("commentable");
-        commentedByCurrentUser = bb.getBoolean("commentedByCurrentUser");
-        sourcePage = bb.getInt("sourcePage");
+        canHandle = extras.getBoolean("canHandle");
+        commentable = extras.getBoolean("commentable");
+        commentedByCurrentUser = extras.getBoolean("commentedByCurrentUser");
+        sourcePage = extras.getInt("sourcePage");
 
         UserCenterTool userCenterTool = UserCenterTool.getInstance(this);
         UserModel userModel = userCenterTool.getUserProfile();

@@ -114,14 +114,14 @@ public class TaskTabActivity extends BaseToolbarActivity implements DateSelector
 
     private void initData() {
         // One Bundle is shared by all three fragments, so each gets the same queryType.
-        Bundle bb = new Bundle();
-        bb.putInt("queryType", queryType);
+        Bundle args = new Bundle();
+        args.putInt("queryType", queryType);
         DailyFragment dailyFragment = new DailyFragment();
-        dailyFragment.setArguments(bb);
+        dailyFragment.setArguments(args);
         YearTaskFragment yearTaskFragment = new YearTaskFragment();
-        yearTaskFragment.setArguments(bb);
+        yearTaskFragment.setArguments(args);
         TempFragment tempFragment = new TempFragment();
-        tempFragment.setArguments(bb);
+        tempFragment.setArguments(args);
         tabFragments.put(FRAGMENT_DAY, dailyFragment);
         tabFragments.put(FRAGMENT_YEAR, yearTaskFragment);
         tabFragments.put(FRAGMENT_TEMP, tempFragment);

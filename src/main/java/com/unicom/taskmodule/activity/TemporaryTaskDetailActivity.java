@@ -28,7 +28,7 @@ public class TemporaryTaskDetailActivity extends TaskDetailActivity {
      * Fires when TaskDealActivity reports a successful submission, and reloads the detail.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void report(TempTaskHandleRefreshEvent uploadPicAndAudioEvent) {
+    public void report(TempTaskHandleRefreshEvent event) {
         getListData();
     }
 
