@@ -101,8 +101,7 @@ public class StudyDetailActivity extends BaseToolbarActivity {
         // For id 42 already read, this gives "42?isRead=1&isOnlineTest=…&atoken=…" after the
         // prefix.
         String param = studyId + "?isRead=" + isReadInt + "&isOnlineTest=" + isOnlineTest + "&atoken=" + NetworkGlobal.token;
-        String url = prefix + param;
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(prefix + param);
 
     }
 

@@ -22,7 +22,6 @@ import com.unicom.usercenter.UserCenterTool;
 import com.unicom.usercenter.model.UserModel;
 
 import java.io.Serializable;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -189,9 +188,7 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
             // The progress section is only ever made visible here, never hidden.
             llLogProgress.setVisibility(View.VISIBLE);
             tvLog.setVisibility(View.VISIBLE);
-            List<TaskYearlyDetailDTO.HandleListBean> datas = taskYearlyDetailDTO.getHandleList();
-
-            doSucList(datas, 1000000);
+            doSucList(taskYearlyDetailDTO.getHandleList(), 1000000);
         }
         //目标描述
         if (!TextUtils.isEmpty(taskYearlyDetailDTO.getTaskDescription())) {
