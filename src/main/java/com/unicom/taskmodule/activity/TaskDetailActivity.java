@@ -17,11 +17,11 @@ import com.unicom.network.utils.GToast;
 import com.unicom.taskmodule.adapter.TaskProcessProgressRecyclerAdapter;
 import com.unicom.taskmodule.bean.TaskYearlyDetailDTO;
 import com.unicom.taskmodule.bean.event.TaskYearlyUpdateRecyclerRefreshEventBean;
+import com.unicom.taskmodule.network.TaskApiPath;
 import com.unicom.usercenter.UserCenterTool;
 import com.unicom.usercenter.model.UserModel;
 
 import java.io.Serializable;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,13 +101,13 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
         // Extras are read before super.onCreate so the fields are set when the base class builds
         // the view. Missing keys give Bundle defaults: 0 for id and sourcePage, false for the
         // three flags.
-        Bundle bb = getIntent().getExtras();
-        missionId = bb.getLong("id");
+        Bundle extras = getIntent().getExtras();
+        missionId = extras.getLong("id");
 
-        canHandle = bb.getBoolean("canHandle");
-        commentable = bb.getBoolean("commentable");
-        commentedByCurrentUser = bb.getBoolean("commentedByCurrentUser");
-        sourcePage = bb.getInt("sourcePage");
+        canHandle = extras.getBoolean("canHandle");
+        commentable = extras.getBoolean("commentable");
+        commentedByCurrentUser = extras.getBoolean("commentedByCurrentUser");
+        sourcePage = extras.getInt("sourcePage");
 
         UserCenterTool userCenterTool = UserCenterTool.getInstance(this);
         UserModel userModel = userCenterTool.getUserProfile();
@@ -188,9 +188,7 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
             // The progress section is only ever made visible here, never hidden.
             llLogProgress.setVisibility(View.VISIBLE);
             tvLog.setVisibility(View.VISIBLE);
-            List<TaskYearlyDetailDTO.HandleListBean> datas = taskYearlyDetailDTO.getHandleList();
-
-            doSucList(datas, 1000000);
+            doSucList(taskYearlyDetailDTO.getHandleList(), 1000000);
         }
         //目标描述
         if (!TextUtils.isEmpty(taskYearlyDetailDTO.getTaskDescription())) {
@@ -228,18 +226,18 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
     }
 
     @Override
-    public void successResult(Serializable result, String apiPath, int offSet, int total) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Responses are routed by apiPath. The three detail paths share setData(), while a handle
         // or comment success reloads the list instead.
-        if (apiPath.equals("apitask/mission/year/app/handle")) {
+        if (apiPath.equals(TaskApiPath.POST_YEARLY_TASK_HANDLE)) {
             showToast("更新项目成功");
             refreshList();
         }
-        if (apiPath.equals("apitask/mission/year/app/detail") || apiPath.equals("apitask/mission/app/yearly/detail-to-judge") || apiPath.equals("apitask/mission/profile")) {
+        if (apiPath.equals(TaskApiPath.GET_YEARLY_TASK_DETAIL) || apiPath.equals(TaskApiPath.GET_YEARLY_TASK_DETAIL_TO_JUDGE) || apiPath.equals(TaskApiPath.GET_TASK_PROFILE)) {
             setData(result);
         }
 
-        if (apiPath.equals("apitask/mission/app/yearly/comment")) {
+        if (apiPath.equals(TaskApiPath.POST_YEARLY_TASK_COMMENT)) {
             refreshList();
             btnEvaluate.setVisibility(View.GONE);
             showToast("评价成功");
@@ -247,9 +245,9 @@ public class TaskDetailActivity extends ImgRecyclerGridAndListActivity implement
     }
 
     @Override
-    public void errorResult(Serializable result, String apiPath, int errorCode, int timestamp, String errMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         // Ends the list's loading state with the error before the message is shown.
-        doErrorList(new Exception(errMsg));
-        GToast.getInsance().show("" + errMsg);
+        doErrorList(new Exception(msg));
+        GToast.getInsance().show("" + msg);
     }
 }
