@@ -276,12 +276,12 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
 
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int code, int subCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Results are routed by apiPath, so these strings must match the paths the API managers
         // request.
         if (apiPath.equals("apibase/river/chief/riverChiefList")) {
             hideLoadDialog();
-            RiverChiefListData data = (RiverChiefListData) serializable;
+            RiverChiefListData data = (RiverChiefListData) result;
             // A missing or empty list shows a message instead of an empty popup.
             if (data.getRiverChiefList() == null || data.getRiverChiefList().size() == 0) {
                 ToastUtils.show(this.getContext(), "该区域没有对应责任人/单位");
@@ -292,7 +292,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
 
         if (apiPath.equals("apibase/reach/userReachInfoList")) {
             hideLoadDialog();
-            List<PatrolRiverPo> patrolRiverPos = (List<PatrolRiverPo>) serializable;
+            List<PatrolRiverPo> patrolRiverPos = (List<PatrolRiverPo>) result;
             showRiverPopup(patrolRiverPos);
         }
 
@@ -303,17 +303,17 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int code, int subCode, String errorMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         // The loading dialog is hidden for every failing path before the message.
         hideLoadDialog();
         if (apiPath.equals("apibase/river/chief/riverChiefList")) {
-            GToast.getInsance().show("获取河长数据失败：" + errorMsg);
+            GToast.getInsance().show("获取河长数据失败：" + msg);
         }
         if (apiPath.equals("apibase/reach/userReachInfoList")) {
-            GToast.getInsance().show("获取河道数据失败：" + errorMsg);
+            GToast.getInsance().show("获取河道数据失败：" + msg);
         }
         if (apiPath.equals("apijob/jobClearProblem/update")) {
-            GToast.getInsance().show("问题提交失败："+errorMsg);
+            GToast.getInsance().show("问题提交失败："+msg);
         }
     }
 

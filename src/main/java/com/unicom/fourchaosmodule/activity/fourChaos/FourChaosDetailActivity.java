@@ -392,14 +392,14 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int code, int subCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         if (apiPath.equals("apijob/jobClearProblem/detail")) {
             hideLoadDialog();
-            setData(serializable);
+            setData(result);
         }
         if (apiPath.equals("apipatrol//patrolRiver/free/findNeighRiver")) {
             hideLoadDialog();
-            NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) serializable;
+            NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) result;
             mPatrolRiverList = new ArrayList<>();
             if (data != null) {
                 if (data.getList() != null) {
@@ -417,24 +417,24 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
             }
         }
         if (apiPath.equals("apibase/uni/reachEtc/detailInfo")) {
-            setWaterDetail(serializable);
+            setWaterDetail(result);
         }
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int code, int subCode, String errorMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         // Each failing path hides the loading dialog before its message.
         if (apiPath.equals("apijob/jobClearProblem/detail")) {
             hideLoadDialog();
-            GToast.getInsance().show("事件详情数据获取失败：" + errorMsg);
+            GToast.getInsance().show("事件详情数据获取失败：" + msg);
         }
         if (apiPath.equals("apipatrol//patrolRiver/free/findNeighRiver")) {
             hideLoadDialog();
-            GToast.getInsance().show("附近河道数据获取失败：" + errorMsg);
+            GToast.getInsance().show("附近河道数据获取失败：" + msg);
         }
         if (apiPath.equals("apibase/uni/reachEtc/detailInfo")) {
             hideLoadDialog();
-            GToast.getInsance().show("水体信息数据获取失败：" + errorMsg);
+            GToast.getInsance().show("水体信息数据获取失败：" + msg);
         }
     }
 

@@ -114,14 +114,14 @@ public class FourChaosRecyclerActivity extends BaseRecyclerActivity implements G
 
 
     @Override
-    public void successResult(Serializable response, String apiPath, int queryCode, int adapterIndex)
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode)
     {
         // Only list responses are handled here; the dialog stays up for any other path reaching
         // this listener.
         if(apiPath.equals(FourChaosApiPath.GET_FOURCHAOS_LIST))
         {
             hideLoadDialog();
-            FourChaosRecyclerResp fourChaosRecyclerResp = (FourChaosRecyclerResp)response;
+            FourChaosRecyclerResp fourChaosRecyclerResp = (FourChaosRecyclerResp)result;
             List<FourChaosRecyclerBean> fourChaosRecyclerBeans = fourChaosRecyclerResp.list;
             // A missing list shows the empty view and skips doSuc, so rows already shown stay on
             // screen.
@@ -144,12 +144,12 @@ public class FourChaosRecyclerActivity extends BaseRecyclerActivity implements G
     }
 
     @Override
-    public void errorResult(Serializable response, String apiPath, int queryCode, int adapterIndex, String errorMsg)
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg)
     {
         hideLoadDialog();
         // The empty view is shown on any failure, including a failed later page.
         tvEmpty.setVisibility(View.VISIBLE);
-        doError(new Exception("获取数据失败：" + errorMsg));
+        doError(new Exception("获取数据失败：" + msg));
     }
 
 
