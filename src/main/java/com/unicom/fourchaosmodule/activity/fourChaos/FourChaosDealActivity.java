@@ -65,7 +65,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
     private String lastAllParent;
     private String lastAllParentCode;
 
-    private String id_2 = "";
+    private String problemId = "";
     private String invalidNotes = "";
     private String isTrue = "";
     private String chiefId = "";
@@ -95,7 +95,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
-        id_2 = bundle.getString("id", "");
+        problemId = bundle.getString("id", "");
         isTrue = bundle.getString("isTrue", "1");
         setNeedOnBus(true);
         initVariable();
@@ -254,7 +254,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
                 }
             }
             invalidNotes = etInvalidNotes.getText().toString();
-            FourChaosApiManager.PostFourChaosUpdate(this, id_2, chiefId,riverID, isTrue, invalidNotes);
+            FourChaosApiManager.PostFourChaosUpdate(this, problemId, chiefId,riverID, isTrue, invalidNotes);
         }
     }
 

@@ -76,7 +76,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
 
 
     private BaiduMap mBaiduMap;
-    private String id_2 = "";
+    private String problemId = "";
     private String status = "";
     private int request_caterogy = 0;
 
@@ -94,7 +94,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         // Extras must carry "id" and "status". Status is read before super.onCreate so initUi can
         // set the button row before the detail arrives.
         Bundle bundle = getIntent().getExtras();
-        id_2 = bundle.getString("id", "");
+        problemId = bundle.getString("id", "");
         status = bundle.getString("status", "");
         setNeedOnBus(true);
         super.onCreate(savedInstanceState);
@@ -185,7 +185,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         if (viewid == com.unicom.fourchaosmodule.R.id.btn_valid) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putString("id", id_2);
+            bundle.putString("id", problemId);
             bundle.putString("isTrue", "1");
             intent.putExtras(bundle);
             intent.setClass(this.getContext(), FourChaosDealActivity.class);
@@ -194,7 +194,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         if (viewid == com.unicom.fourchaosmodule.R.id.btn_invalid) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putString("id", id_2);
+            bundle.putString("id", problemId);
             bundle.putString("isTrue", "2");
             intent.putExtras(bundle);
             intent.setClass(this.getContext(), FourChaosDealActivity.class);
@@ -223,7 +223,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
 
     private void getFourChaosDetail() {
         showLoadDialog();
-        FourChaosApiManager.getFourChaosDetail(this, id_2);
+        FourChaosApiManager.getFourChaosDetail(this, problemId);
     }
 
     private void setData(Serializable serializable) {
