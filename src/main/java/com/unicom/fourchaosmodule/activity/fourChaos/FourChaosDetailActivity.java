@@ -78,7 +78,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
     private BaiduMap mBaiduMap;
     private String problemId = "";
     private String status = "";
-    private int request_caterogy = 0;
+    private int requestCategory = 0;
 
     private List<PatrolRiverPo> mPatrolRiverList = new ArrayList<>();
     private String distance = "1";
@@ -147,7 +147,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus arg0, int arg1) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
             }
 
@@ -295,14 +295,14 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
      * @param longitude
      */
     public void findNeighRiver(String distance, String latitude, String longitude) {
-        // Every value is sent as a string, and category is request_caterogy, 0 unless changed. The
+        // Every value is sent as a string, and category is requestCategory, 0 unless changed. The
         // path, with its double slash, must match the one checked in successResult and
         // errorResult.
         Map<String, String> params = new HashMap<String, String>();
         params.put("distance", "" + distance);
         params.put("latitude", "" + latitude);
         params.put("longitude", "" + longitude);
-        params.put("category", "" + request_caterogy);
+        params.put("category", "" + requestCategory);
         FourChaosNetworkServiceUtil.getInstance().getApiService().commonGet(
                 this,
                 params,
@@ -320,7 +320,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         // One request per nearby river; the replies arrive separately and each is drawn as its own
         // line.
         params.put("id", riverId);
-        params.put("type", "" + request_caterogy);
+        params.put("type", "" + requestCategory);
         FourChaosNetworkServiceUtil.getInstance().getApiService().commonGet(
                 this,
                 params,
@@ -343,8 +343,8 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         for (int i = 0; i < coordinate.length; i++) {
             // Each point is "longitude,latitude", so index 1 goes first: "120.1,30.8" gives
             // LatLng(30.8, 120.1). A string without a comma throws.
-            String[] mStrs = coordinate[i].split(",");
-            point = new LatLng(Double.valueOf(mStrs[1]), Double.valueOf(mStrs[0]));
+            String[] lngLat = coordinate[i].split(",");
+            point = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
             pList.add(point);
         }
         drawMyRoute(pList);
@@ -354,15 +354,15 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
     /****
      * 添加标注
      *
-     * @param mLatitude
-     * @param mLongitude
+     * @param latitude
+     * @param longitude
      */
-    public void addMarkPoint(double mLatitude, double mLongitude) {
+    public void addMarkPoint(double latitude, double longitude) {
         // clear removes every overlay, including river lines drawn earlier, before the new marker
         // is added; setData then draws the rivers again.
         mBaiduMap.clear();
         riverOverlay = null;
-        LatLng point = new LatLng(mLatitude, mLongitude);
+        LatLng point = new LatLng(latitude, longitude);
         /**
          * 构建Marker图标
          */
