@@ -154,8 +154,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
     public void finish() {
         // Posted on every finish, including after a successful submit, so the detail screen
         // reloads its status.
-        FourChaosDetailRefreshEvent fourChaosDetailRefreshEvent = new FourChaosDetailRefreshEvent();
-        EventBus.getDefault().post(fourChaosDetailRefreshEvent);
+        EventBus.getDefault().post(new FourChaosDetailRefreshEvent());
         super.finish();
     }
 
@@ -206,7 +205,6 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
             return;
         }
 
-        int length = regionCode.length();
         // Previous values go into the last* fields before being overwritten. parentCode becomes
         // the last code in the list, e.g. "1,2,5" gives "5".
         lastAllParentCode = allParentCode;

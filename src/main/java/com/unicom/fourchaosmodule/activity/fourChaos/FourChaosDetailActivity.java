@@ -216,8 +216,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
     @Override
     public void finish() {
         // Lets the problem list reload when this screen closes.
-        FourchaosRecyclerRefreshEvent fourchaosRecyclerRefreshEvent = new FourchaosRecyclerRefreshEvent();
-        EventBus.getDefault().post(fourchaosRecyclerRefreshEvent);
+        EventBus.getDefault().post(new FourchaosRecyclerRefreshEvent());
         super.finish();
     }
 
@@ -371,7 +370,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         //构建MarkerOption，用于在地图上添加Marker
         OverlayOptions option = new MarkerOptions().position(point).icon(bitmap);
         //在地图上添加Marker，并显示
-        Overlay marker = mBaiduMap.addOverlay(option);
+        mBaiduMap.addOverlay(option);
 
 
         //地图定位到当前位置
@@ -408,11 +407,8 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
             }
             // A missing or empty list draws no rivers.
             if (!mPatrolRiverList.isEmpty()) {
-                String id;
-                List<String> idList = new ArrayList<>();
                 for (int i = 0; i < mPatrolRiverList.size(); i++) {
-                    id = "" + mPatrolRiverList.get(i).getId();
-                    getWaterBodyDetail(id);
+                    getWaterBodyDetail("" + mPatrolRiverList.get(i).getId());
                 }
             }
         }

@@ -75,7 +75,7 @@ public class FourChaosRecyclerActivity extends BaseRecyclerActivity implements G
         // The status passed on is the display text, not a code.
         bundle.putString("status", fourChaosRecyclerBean.isTrueString); // 状态
         // The Long id becomes a string by concatenation; a null id would become the text "null".
-        bundle.putString("id", fourChaosRecyclerBean.id+""+""); // 事件id
+        bundle.putString("id", fourChaosRecyclerBean.id+""); // 事件id
         intent.setClass(getContext(), FourChaosDetailActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

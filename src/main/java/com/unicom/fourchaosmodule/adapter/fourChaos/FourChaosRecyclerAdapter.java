@@ -29,7 +29,6 @@ public class FourChaosRecyclerAdapter extends BaseQuickAdapter<FourChaosRecycler
         }else  if (fourChaosRecyclerBean.isTrueString.equals("无效")){
             helper.setBackgroundColor(R.id.tv_status, Color.parseColor("#fd8f06"));
         }else {
-            Color.parseColor("#777777");
             helper.setBackgroundColor(R.id.tv_status, Color.parseColor("#bbbbbb"));
         }
     }
