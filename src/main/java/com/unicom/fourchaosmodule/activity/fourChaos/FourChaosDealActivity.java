@@ -65,7 +65,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
     private String lastAllParent;
     private String lastAllParentCode;
 
-    private String id_2 = "";
+    private String problemId = "";
     private String invalidNotes = "";
     private String isTrue = "";
     private String chiefId = "";
@@ -95,7 +95,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
-        id_2 = bundle.getString("id", "");
+        problemId = bundle.getString("id", "");
         isTrue = bundle.getString("isTrue", "1");
         setNeedOnBus(true);
         initVariable();
@@ -154,8 +154,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
     public void finish() {
         // Posted on every finish, including after a successful submit, so the detail screen
         // reloads its status.
-        FourChaosDetailRefreshEvent fourChaosDetailRefreshEvent = new FourChaosDetailRefreshEvent();
-        EventBus.getDefault().post(fourChaosDetailRefreshEvent);
+        EventBus.getDefault().post(new FourChaosDetailRefreshEvent());
         super.finish();
     }
 
@@ -206,7 +205,6 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
             return;
         }
 
-        int length = regionCode.length();
         // Previous values go into the last* fields before being overwritten. parentCode becomes
         // the last code in the list, e.g. "1,2,5" gives "5".
         lastAllParentCode = allParentCode;
@@ -254,7 +252,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
                 }
             }
             invalidNotes = etInvalidNotes.getText().toString();
-            FourChaosApiManager.PostFourChaosUpdate(this, id_2, chiefId,riverID, isTrue, invalidNotes);
+            FourChaosApiManager.PostFourChaosUpdate(this, problemId, chiefId,riverID, isTrue, invalidNotes);
         }
     }
 
@@ -276,12 +274,12 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
 
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int code, int subCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Results are routed by apiPath, so these strings must match the paths the API managers
         // request.
         if (apiPath.equals("apibase/river/chief/riverChiefList")) {
             hideLoadDialog();
-            RiverChiefListData data = (RiverChiefListData) serializable;
+            RiverChiefListData data = (RiverChiefListData) result;
             // A missing or empty list shows a message instead of an empty popup.
             if (data.getRiverChiefList() == null || data.getRiverChiefList().size() == 0) {
                 ToastUtils.show(this.getContext(), "该区域没有对应责任人/单位");
@@ -292,7 +290,7 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
 
         if (apiPath.equals("apibase/reach/userReachInfoList")) {
             hideLoadDialog();
-            List<PatrolRiverPo> patrolRiverPos = (List<PatrolRiverPo>) serializable;
+            List<PatrolRiverPo> patrolRiverPos = (List<PatrolRiverPo>) result;
             showRiverPopup(patrolRiverPos);
         }
 
@@ -303,17 +301,17 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int code, int subCode, String errorMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         // The loading dialog is hidden for every failing path before the message.
         hideLoadDialog();
         if (apiPath.equals("apibase/river/chief/riverChiefList")) {
-            GToast.getInsance().show("获取河长数据失败：" + errorMsg);
+            GToast.getInsance().show("获取河长数据失败：" + msg);
         }
         if (apiPath.equals("apibase/reach/userReachInfoList")) {
-            GToast.getInsance().show("获取河道数据失败：" + errorMsg);
+            GToast.getInsance().show("获取河道数据失败：" + msg);
         }
         if (apiPath.equals("apijob/jobClearProblem/update")) {
-            GToast.getInsance().show("问题提交失败："+errorMsg);
+            GToast.getInsance().show("问题提交失败："+msg);
         }
     }
 

@@ -76,9 +76,9 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
 
 
     private BaiduMap mBaiduMap;
-    private String id_2 = "";
+    private String problemId = "";
     private String status = "";
-    private int request_caterogy = 0;
+    private int requestCategory = 0;
 
     private List<PatrolRiverPo> mPatrolRiverList = new ArrayList<>();
     private String distance = "1";
@@ -94,7 +94,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         // Extras must carry "id" and "status". Status is read before super.onCreate so initUi can
         // set the button row before the detail arrives.
         Bundle bundle = getIntent().getExtras();
-        id_2 = bundle.getString("id", "");
+        problemId = bundle.getString("id", "");
         status = bundle.getString("status", "");
         setNeedOnBus(true);
         super.onCreate(savedInstanceState);
@@ -147,7 +147,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus arg0, int arg1) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
             }
 
@@ -185,7 +185,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         if (viewid == com.unicom.fourchaosmodule.R.id.btn_valid) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putString("id", id_2);
+            bundle.putString("id", problemId);
             bundle.putString("isTrue", "1");
             intent.putExtras(bundle);
             intent.setClass(this.getContext(), FourChaosDealActivity.class);
@@ -194,7 +194,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         if (viewid == com.unicom.fourchaosmodule.R.id.btn_invalid) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putString("id", id_2);
+            bundle.putString("id", problemId);
             bundle.putString("isTrue", "2");
             intent.putExtras(bundle);
             intent.setClass(this.getContext(), FourChaosDealActivity.class);
@@ -216,14 +216,13 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
     @Override
     public void finish() {
         // Lets the problem list reload when this screen closes.
-        FourchaosRecyclerRefreshEvent fourchaosRecyclerRefreshEvent = new FourchaosRecyclerRefreshEvent();
-        EventBus.getDefault().post(fourchaosRecyclerRefreshEvent);
+        EventBus.getDefault().post(new FourchaosRecyclerRefreshEvent());
         super.finish();
     }
 
     private void getFourChaosDetail() {
         showLoadDialog();
-        FourChaosApiManager.getFourChaosDetail(this, id_2);
+        FourChaosApiManager.getFourChaosDetail(this, problemId);
     }
 
     private void setData(Serializable serializable) {
@@ -295,14 +294,14 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
      * @param longitude
      */
     public void findNeighRiver(String distance, String latitude, String longitude) {
-        // Every value is sent as a string, and category is request_caterogy, 0 unless changed. The
+        // Every value is sent as a string, and category is requestCategory, 0 unless changed. The
         // path, with its double slash, must match the one checked in successResult and
         // errorResult.
         Map<String, String> params = new HashMap<String, String>();
         params.put("distance", "" + distance);
         params.put("latitude", "" + latitude);
         params.put("longitude", "" + longitude);
-        params.put("category", "" + request_caterogy);
+        params.put("category", "" + requestCategory);
         FourChaosNetworkServiceUtil.getInstance().getApiService().commonGet(
                 this,
                 params,
@@ -320,7 +319,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         // One request per nearby river; the replies arrive separately and each is drawn as its own
         // line.
         params.put("id", riverId);
-        params.put("type", "" + request_caterogy);
+        params.put("type", "" + requestCategory);
         FourChaosNetworkServiceUtil.getInstance().getApiService().commonGet(
                 this,
                 params,
@@ -343,8 +342,8 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         for (int i = 0; i < coordinate.length; i++) {
             // Each point is "longitude,latitude", so index 1 goes first: "120.1,30.8" gives
             // LatLng(30.8, 120.1). A string without a comma throws.
-            String[] mStrs = coordinate[i].split(",");
-            point = new LatLng(Double.valueOf(mStrs[1]), Double.valueOf(mStrs[0]));
+            String[] lngLat = coordinate[i].split(",");
+            point = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
             pList.add(point);
         }
         drawMyRoute(pList);
@@ -354,15 +353,15 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
     /****
      * 添加标注
      *
-     * @param mLatitude
-     * @param mLongitude
+     * @param latitude
+     * @param longitude
      */
-    public void addMarkPoint(double mLatitude, double mLongitude) {
+    public void addMarkPoint(double latitude, double longitude) {
         // clear removes every overlay, including river lines drawn earlier, before the new marker
         // is added; setData then draws the rivers again.
         mBaiduMap.clear();
         riverOverlay = null;
-        LatLng point = new LatLng(mLatitude, mLongitude);
+        LatLng point = new LatLng(latitude, longitude);
         /**
          * 构建Marker图标
          */
@@ -371,7 +370,7 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         //构建MarkerOption，用于在地图上添加Marker
         OverlayOptions option = new MarkerOptions().position(point).icon(bitmap);
         //在地图上添加Marker，并显示
-        Overlay marker = mBaiduMap.addOverlay(option);
+        mBaiduMap.addOverlay(option);
 
 
         //地图定位到当前位置
@@ -392,14 +391,14 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int code, int subCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         if (apiPath.equals("apijob/jobClearProblem/detail")) {
             hideLoadDialog();
-            setData(serializable);
+            setData(result);
         }
         if (apiPath.equals("apipatrol//patrolRiver/free/findNeighRiver")) {
             hideLoadDialog();
-            NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) serializable;
+            NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) result;
             mPatrolRiverList = new ArrayList<>();
             if (data != null) {
                 if (data.getList() != null) {
@@ -408,33 +407,30 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
             }
             // A missing or empty list draws no rivers.
             if (!mPatrolRiverList.isEmpty()) {
-                String id;
-                List<String> idList = new ArrayList<>();
                 for (int i = 0; i < mPatrolRiverList.size(); i++) {
-                    id = "" + mPatrolRiverList.get(i).getId();
-                    getWaterBodyDetail(id);
+                    getWaterBodyDetail("" + mPatrolRiverList.get(i).getId());
                 }
             }
         }
         if (apiPath.equals("apibase/uni/reachEtc/detailInfo")) {
-            setWaterDetail(serializable);
+            setWaterDetail(result);
         }
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int code, int subCode, String errorMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         // Each failing path hides the loading dialog before its message.
         if (apiPath.equals("apijob/jobClearProblem/detail")) {
             hideLoadDialog();
-            GToast.getInsance().show("事件详情数据获取失败：" + errorMsg);
+            GToast.getInsance().show("事件详情数据获取失败：" + msg);
         }
         if (apiPath.equals("apipatrol//patrolRiver/free/findNeighRiver")) {
             hideLoadDialog();
-            GToast.getInsance().show("附近河道数据获取失败：" + errorMsg);
+            GToast.getInsance().show("附近河道数据获取失败：" + msg);
         }
         if (apiPath.equals("apibase/uni/reachEtc/detailInfo")) {
             hideLoadDialog();
-            GToast.getInsance().show("水体信息数据获取失败：" + errorMsg);
+            GToast.getInsance().show("水体信息数据获取失败：" + msg);
         }
     }
 
