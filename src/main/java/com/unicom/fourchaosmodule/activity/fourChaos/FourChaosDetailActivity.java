@@ -264,7 +264,6 @@ public class FourChaosDetailActivity extends BaseToolbarActivity implements GWRe
         } else {
             tvInvalidNotes.setVisibility(View.GONE);
         }
-        // Both values are unboxed by addMarkPoint, so a null latitude or longitude throws.
         Double latitude = item.latitude;
         Double longitude = item.longitude;
         addMarkPoint(latitude, longitude);
