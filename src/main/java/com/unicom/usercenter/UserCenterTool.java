@@ -161,15 +161,15 @@ public class UserCenterTool implements GWResponseListener {
     }
 
     @Override
-    public void successResult(Serializable response, String url, int code, int type) {
-        if (response instanceof UserModel) {
-            saveUserProfileToLocal((UserModel) response);
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        if (result instanceof UserModel) {
+            saveUserProfileToLocal((UserModel) result);
         }
-        EventBus.getDefault().post(new FinishGetUserProfile(response != null));
+        EventBus.getDefault().post(new FinishGetUserProfile(result != null));
     }
 
     @Override
-    public void errorResult(Serializable t, String url, int code, int type, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         EventBus.getDefault().post(new FinishGetUserProfile(false));
     }
 }

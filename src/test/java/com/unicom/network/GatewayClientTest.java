@@ -51,13 +51,13 @@ public class GatewayClientTest {
 
     private final GWResponseListener listener = new GWResponseListener() {
         @Override
-        public void successResult(Serializable result, String url, int code, int type) {
+        public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
             response = result;
         }
 
         @Override
-        public void errorResult(Serializable t, String url, int code, int type, String msg) {
-            errorCode = type;
+        public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+            GatewayClientTest.this.errorCode = errorCode;
             errorMessage = msg;
         }
     };

@@ -72,9 +72,9 @@ public class AddressBookRegionRecyclerActivity extends BaseToolbarActivity imple
     }
 
     @Override
-    public void successResult(Serializable response, String url, int code, int type) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
-        RiverChiefListData data = (RiverChiefListData) response;
+        RiverChiefListData data = (RiverChiefListData) result;
         adapter.setNewData(data == null ? null : data.getRiverChiefList());
         if (adapter.getData().isEmpty()) {
             GToast.getInsance().show("该区域没有对应责任人/单位");
@@ -82,7 +82,7 @@ public class AddressBookRegionRecyclerActivity extends BaseToolbarActivity imple
     }
 
     @Override
-    public void errorResult(Serializable t, String url, int code, int type, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
         GToast.getInsance().show("" + msg);
     }

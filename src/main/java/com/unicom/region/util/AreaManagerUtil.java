@@ -98,8 +98,8 @@ public class AreaManagerUtil implements GWResponseListener {
     }
 
     @Override
-    public void successResult(Serializable response, String url, int code, int type) {
-        RegionListResp listResp = (RegionListResp) response;
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        RegionListResp listResp = (RegionListResp) result;
         if (listResp == null || listResp.getRegionCode() == null || listResp.getRegionCode().isEmpty()) {
             GToast.getInsance().show("没有下级区域");
             return;
@@ -115,7 +115,7 @@ public class AreaManagerUtil implements GWResponseListener {
     }
 
     @Override
-    public void errorResult(Serializable t, String url, int code, int type, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         GToast.getInsance().show("" + msg);
     }
 }

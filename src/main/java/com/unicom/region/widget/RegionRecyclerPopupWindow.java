@@ -77,9 +77,9 @@ public class RegionRecyclerPopupWindow extends RecyclerPopupWindow implements GW
     }
 
     @Override
-    public void successResult(Serializable response, String url, int code, int type) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         loading = false;
-        RegionListResp listResp = (RegionListResp) response;
+        RegionListResp listResp = (RegionListResp) result;
         if (listResp == null || listResp.getRegionCode() == null || listResp.getRegionCode().isEmpty()) {
             doneSelect();
         } else {
@@ -88,7 +88,7 @@ public class RegionRecyclerPopupWindow extends RecyclerPopupWindow implements GW
     }
 
     @Override
-    public void errorResult(Serializable t, String url, int code, int type, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         loading = false;
         GToast.getInsance().show("" + msg);
         doneSelect();

@@ -10,10 +10,10 @@ public interface GWResponseListener {
     /**
      * 成功的回调
      */
-    void successResult(Serializable response, String url, int code, int type);
+    void successResult(Serializable result, String apiPath, int resultCode, int requestCode);
 
     /**
      * 失败的回调
      */
-    void errorResult(Serializable t, String url, int code, int type, String msg);
+    void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg);
 }
