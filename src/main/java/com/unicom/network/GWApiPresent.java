@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.unicom.network.exec.GWApiException;
+import com.unicom.network.open.ResultCode;
 import com.unicom.network.open.listener.GWResponseListener;
 import com.unicom.network.present.BaseObjectPresent;
 import com.unicom.network.subscribers.GWApiSubscriber;
@@ -273,11 +274,11 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
         // disposing.
         if (!hasNetWork) {// 判断网络是否正常
             textContent = "网络不可用";
-            GWResponseListener getWSPagesListener = getRefObj();
-            if (getWSPagesListener != null) {
+            GWResponseListener listener = getRefObj();
+            if (listener != null) {
                 // Reported on the calling thread, before the toast, and only if getRefObj() still
                 // returns a listener.
-                getWSPagesListener.errorResult(null, apiPath, requestCode, 3, textContent);
+                listener.errorResult(null, apiPath, requestCode, ResultCode.NETWORK_NOT_AVAILABLE, textContent);
             }
             // Toast must be shown on a thread with a Looper, so it is handed to the main thread
             // instead of shown here.
@@ -288,24 +289,24 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
                 }
             });
         } else {
-            Disposable defultDisposable = CommonGWService.commonRequest(methodType, new GWApiSubscriber<D>() {
+            return CommonGWService.commonRequest(methodType, new GWApiSubscriber<D>() {
                 @Override
                 public void onError(Throwable e) {
                     // The base subscriber handles the error first; the listener is notified after
                     // that.
                     super.onError(e);
-                    GWResponseListener getWSPagesListener = getRefObj();
-                    if (getWSPagesListener != null) {
+                    GWResponseListener listener = getRefObj();
+                    if (listener != null) {
                         if (e instanceof GWApiException) {
-                            GWApiException apiExceptionE = (GWApiException) e;
-                            int errorCode = apiExceptionE.getErrorCode();
+                            GWApiException apiException = (GWApiException) e;
+                            int errorCode = apiException.getErrorCode();
                             // Error code 2 is delivered as a success with null data and status 2,
                             // not as an error.
-                            if (errorCode == 2) {
-                                getWSPagesListener.successResult(null, apiPath, 2, requestCode);
+                            if (errorCode == ResultCode.DATA_NULL_SUCCESS) {
+                                listener.successResult(null, apiPath, ResultCode.DATA_NULL_SUCCESS, requestCode);
                             } else {
-                                String errMsg = ((GWApiException) e).getErrorMsg();
-                                getWSPagesListener.errorResult(null, apiPath, requestCode, errorCode, errMsg);
+                                String errMsg = apiException.getErrorMsg();
+                                listener.errorResult(null, apiPath, requestCode, errorCode, errMsg);
                             }
                         } else if (e instanceof HttpException) {
                             HttpException exception = (HttpException) e;
@@ -313,11 +314,11 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
                             // as 404.
                             int code = exception.code();
                             String message = exception.message();
-                            getWSPagesListener.errorResult(null, apiPath, requestCode, code, message);
+                            listener.errorResult(null, apiPath, requestCode, code, message);
                         } else {
                             // Anything else, such as an I/O failure, is reported with code 1.
                             String errMsg = getOtherErrMsg(e);
-                            getWSPagesListener.errorResult(null, apiPath, requestCode, 1, errMsg);
+                            listener.errorResult(null, apiPath, requestCode, ResultCode.FAIL, errMsg);
                         }
                     }
                 }
@@ -325,15 +326,14 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
                 @Override
                 public void onNext(D t) {
                     super.onNext(t);
-                    GWResponseListener getPagesListener = getRefObj();
-                    if (getPagesListener != null) {
+                    GWResponseListener listener = getRefObj();
+                    if (listener != null) {
                         // The cast requires D to implement Serializable; otherwise it throws
                         // ClassCastException here instead of reaching the listener.
-                        getPagesListener.successResult((Serializable) t, apiPath, 0, requestCode);
+                        listener.successResult((Serializable) t, apiPath, ResultCode.SUCCESS, requestCode);
                     }
                 }
             }, responseClass, apiPath, headers, queris, params, forms);
-            return defultDisposable;
         }
         return null;
     }
@@ -348,9 +348,9 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
         boolean hasNetWork = NetworkUtil.isNetworkAvailable(context);
         if (!hasNetWork) {// 判断网络是否正常
             textContent = "网络不可用";
-            GWResponseListener getWSPagesListener = getRefObj();
-            if (getWSPagesListener != null) {
-                getWSPagesListener.errorResult(null, apiPath, requestCode, 3, textContent);
+            GWResponseListener listener = getRefObj();
+            if (listener != null) {
+                listener.errorResult(null, apiPath, requestCode, ResultCode.NETWORK_NOT_AVAILABLE, textContent);
             }
             ThreadPoolTools.getInstance().postMainTask(new Runnable() {
                 @Override
@@ -359,29 +359,29 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
                 }
             });
         } else {
-            Disposable defultDisposable = CommonGWService.commonRequest(methodType, new GWApiSubscriber<D>() {
+            return CommonGWService.commonRequest(methodType, new GWApiSubscriber<D>() {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    GWResponseListener getWSPagesListener = getRefObj();
-                    if (getWSPagesListener != null) {
+                    GWResponseListener listener = getRefObj();
+                    if (listener != null) {
                         if (e instanceof GWApiException) {
-                            GWApiException apiExceptionE = (GWApiException) e;
-                            int errorCode = apiExceptionE.getErrorCode();
-                            if (errorCode == 2) {
-                                getWSPagesListener.successResult(null, apiPath, 2, requestCode);
+                            GWApiException apiException = (GWApiException) e;
+                            int errorCode = apiException.getErrorCode();
+                            if (errorCode == ResultCode.DATA_NULL_SUCCESS) {
+                                listener.successResult(null, apiPath, ResultCode.DATA_NULL_SUCCESS, requestCode);
                             } else {
-                                String errMsg = ((GWApiException) e).getErrorMsg();
-                                getWSPagesListener.errorResult(null, apiPath, requestCode, errorCode, errMsg);
+                                String errMsg = apiException.getErrorMsg();
+                                listener.errorResult(null, apiPath, requestCode, errorCode, errMsg);
                             }
                         } else if (e instanceof HttpException) {
                             HttpException exception = (HttpException) e;
                             int code = exception.code();
                             String message = exception.message();
-                            getWSPagesListener.errorResult(null, apiPath, requestCode, code, message);
+                            listener.errorResult(null, apiPath, requestCode, code, message);
                         } else {
                             String errMsg = getOtherErrMsg(e);
-                            getWSPagesListener.errorResult(null, apiPath, requestCode, 1, errMsg);
+                            listener.errorResult(null, apiPath, requestCode, ResultCode.FAIL, errMsg);
                         }
                     }
                 }
@@ -389,13 +389,12 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
                 @Override
                 public void onNext(D t) {
                     super.onNext(t);
-                    GWResponseListener getPagesListener = getRefObj();
-                    if (getPagesListener != null) {
-                        getPagesListener.successResult((Serializable) t, apiPath, 0, requestCode);
+                    GWResponseListener listener = getRefObj();
+                    if (listener != null) {
+                        listener.successResult((Serializable) t, apiPath, ResultCode.SUCCESS, requestCode);
                     }
                 }
             }, type, apiPath, headers, queris, params, forms);
-            return defultDisposable;
         }
         return null;
     }
@@ -410,9 +409,9 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
         boolean hasNetWork = NetworkUtil.isNetworkAvailable(context);
         if (!hasNetWork) {// 判断网络是否正常
             textContent = "网络不可用";
-            GWResponseListener getWSPagesListener = getRefObj();
-            if (getWSPagesListener != null) {
-                getWSPagesListener.errorResult(null, apiPath, requestCode, 3, textContent);
+            GWResponseListener listener = getRefObj();
+            if (listener != null) {
+                listener.errorResult(null, apiPath, requestCode, ResultCode.NETWORK_NOT_AVAILABLE, textContent);
             }
             ThreadPoolTools.getInstance().postMainTask(new Runnable() {
                 @Override
@@ -421,29 +420,29 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
                 }
             });
         } else {
-            Disposable defultDisposable = CommonGWService.commonListRequest(methodType, new GWApiSubscriber<ArrayList<D>>() {
+            return CommonGWService.commonListRequest(methodType, new GWApiSubscriber<ArrayList<D>>() {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    GWResponseListener getWSPagesListener = getRefObj();
-                    if (getWSPagesListener != null) {
+                    GWResponseListener listener = getRefObj();
+                    if (listener != null) {
                         if (e instanceof GWApiException) {
-                            GWApiException apiExceptionE = (GWApiException) e;
-                            int errorCode = apiExceptionE.getErrorCode();
-                            if (errorCode == 2) {
-                                getWSPagesListener.successResult(null, apiPath, 2, requestCode);
+                            GWApiException apiException = (GWApiException) e;
+                            int errorCode = apiException.getErrorCode();
+                            if (errorCode == ResultCode.DATA_NULL_SUCCESS) {
+                                listener.successResult(null, apiPath, ResultCode.DATA_NULL_SUCCESS, requestCode);
                             } else {
-                                String errMsg = ((GWApiException) e).getErrorMsg();
-                                getWSPagesListener.errorResult(null, apiPath, requestCode, errorCode, errMsg);
+                                String errMsg = apiException.getErrorMsg();
+                                listener.errorResult(null, apiPath, requestCode, errorCode, errMsg);
                             }
                         } else if (e instanceof HttpException) {
                             HttpException exception = (HttpException) e;
                             int code = exception.code();
                             String message = exception.message();
-                            getWSPagesListener.errorResult(null, apiPath, requestCode, code, message);
+                            listener.errorResult(null, apiPath, requestCode, code, message);
                         } else {
                             String errMsg = getOtherErrMsg(e);
-                            getWSPagesListener.errorResult(null, apiPath, requestCode, 1, errMsg);
+                            listener.errorResult(null, apiPath, requestCode, ResultCode.FAIL, errMsg);
                         }
                     }
                 }
@@ -451,13 +450,12 @@ public class GWApiPresent extends BaseObjectPresent<GWResponseListener> {
                 @Override
                 public void onNext(ArrayList<D> t) {
                     super.onNext(t);
-                    GWResponseListener getPagesListener = getRefObj();
-                    if (getPagesListener != null) {
-                        getPagesListener.successResult(t, apiPath, 0, requestCode);
+                    GWResponseListener listener = getRefObj();
+                    if (listener != null) {
+                        listener.successResult(t, apiPath, ResultCode.SUCCESS, requestCode);
                     }
                 }
             }, responseClass, apiPath, headers, queris, params, forms);
-            return defultDisposable;
         }
         return null;
     }

@@ -8,6 +8,7 @@ import com.unicom.network.exec.GWApiException;
 import com.unicom.network.model.ListResponseResult;
 import com.unicom.network.model.ResponseResult;
 import com.unicom.network.model.event.ReLoginEvent;
+import com.unicom.network.open.ResultCode;
 import com.unicom.network.utils.GsonUtil;
 import com.unicom.network.utils.NetworkUtil;
 
@@ -78,7 +79,7 @@ public class NetworkController {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 if (!NetworkUtil.isNetworkAvailable(NetworkGlobal.context))
-                    throw new GWApiException(1, "Wi-Fi和移动数据已断开");
+                    throw new GWApiException(ResultCode.FAIL, "Wi-Fi和移动数据已断开");
                 e.onNext("ok");
                 e.onComplete();
 
@@ -101,7 +102,7 @@ public class NetworkController {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 if (!NetworkUtil.isNetworkAvailable(NetworkGlobal.context))
-                    throw new GWApiException(1, "Wi-Fi和移动数据已断开");
+                    throw new GWApiException(ResultCode.FAIL, "Wi-Fi和移动数据已断开");
                 e.onNext("ok");
                 e.onComplete();
 
@@ -130,65 +131,65 @@ public class NetworkController {
         }
     }
 
-    private <T> Disposable toSubscribe(Observable<T> o, Observer<T> s) {
+    private <T> Disposable toSubscribe(Observable<T> observable, Observer<T> subscriber) {
         DisposableObserver<T> observer;
         // A DisposableObserver from the caller is used as is, so the returned Disposable is that
         // same object. Any other Observer is wrapped so it can still be disposed.
-        if (s instanceof DisposableObserver<?>) {
-            observer = (DisposableObserver<T>) s;
+        if (subscriber instanceof DisposableObserver<?>) {
+            observer = (DisposableObserver<T>) subscriber;
         } else {
             observer = new DisposableObserver<T>() {
                 @Override
                 public void onComplete() {
-                    s.onComplete();
+                    subscriber.onComplete();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    s.onError(e);
+                    subscriber.onError(e);
                 }
 
                 @Override
                 public void onNext(T t) {
-                    s.onNext(t);
+                    subscriber.onNext(t);
                 }
             };
 
         }
         // Request and parsing run on io, and callbacks run on the main thread. Disposal also runs
         // on io.
-        return o.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribeWith(observer);
 
     }
 
-    private <T> Disposable toSubscribeExecIO(Observable<T> o, Observer<T> s) {
+    private <T> Disposable toSubscribeExecIO(Observable<T> observable, Observer<T> subscriber) {
         DisposableObserver<T> observer;
-        if (s instanceof DisposableObserver<?>) {
-            observer = (DisposableObserver<T>) s;
+        if (subscriber instanceof DisposableObserver<?>) {
+            observer = (DisposableObserver<T>) subscriber;
         } else {
             observer = new DisposableObserver<T>() {
                 @Override
                 public void onComplete() {
-                    s.onComplete();
+                    subscriber.onComplete();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    s.onError(e);
+                    subscriber.onError(e);
                 }
 
                 @Override
                 public void onNext(T t) {
-                    s.onNext(t);
+                    subscriber.onNext(t);
                 }
             };
         }
         // Callbacks arrive on an io thread, so subscribers must switch threads themselves before
         // touching UI.
-        return o.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribeWith(observer);
@@ -391,7 +392,7 @@ public class NetworkController {
             // Null data is rejected because RxJava 2 does not allow null values to be emitted
             // downstream.
             if (t == null) {
-                throw new GWApiException(2, "data节点为空");
+                throw new GWApiException(ResultCode.DATA_NULL_SUCCESS, "data节点为空");
             }
             return t;
         }
@@ -419,7 +420,7 @@ public class NetworkController {
             }
             ArrayList<T> t = responseResult.getData();
             if (t == null) {
-                throw new GWApiException(2, "data节点为空");
+                throw new GWApiException(ResultCode.DATA_NULL_SUCCESS, "data节点为空");
             }
             return t;
         }
