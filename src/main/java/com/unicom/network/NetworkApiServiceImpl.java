@@ -113,133 +113,133 @@ public class NetworkApiServiceImpl implements NetworkApiService {
     }
 
     @Override
-    public <D> Disposable commonListPost(GWResponseListener listener, Map<String, String> pathMap,
+    public <D> Disposable commonListPost(GWResponseListener listener, Map<String, String> headers,
                                          Map<String, Object> extrasParams, Class<D> classD, String apiPath) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonListPost(pathMap, extrasParams, classD, getApiPath(apiPath));
+        return present.commonListPost(headers, extrasParams, classD, getApiPath(apiPath));
     }
 
     @Override
-    public <D> Disposable commonListPostForm(GWResponseListener listener, Map<String, String> pathMap,
+    public <D> Disposable commonListPostForm(GWResponseListener listener, Map<String, String> headers,
                                              Map<String, String> extraParams, Class<D> classD, String apiPath,
-                                             int method) {
+                                             int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonListPostForm(pathMap, extraParams, classD, getApiPath(apiPath), method);
+        return present.commonListPostForm(headers, extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
     public <D> Disposable commonGet(GWResponseListener listener, Map<String, String> extraParams,
-                                    Class<D> classD, String apiPath, int method) {
+                                    Class<D> classD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonGet(extraParams, classD, getApiPath(apiPath), method);
+        return present.commonGet(extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
-    public <D> Disposable commonGet(GWResponseListener listener, Map<String, String> pathMap,
-                                    Map<String, String> extraParams, Class<D> classD, String apiPath, int method) {
+    public <D> Disposable commonGet(GWResponseListener listener, Map<String, String> headers,
+                                    Map<String, String> extraParams, Class<D> classD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonGet(pathMap, extraParams, classD, getApiPath(apiPath), method);
+        return present.commonGet(headers, extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
     public <D> Disposable commonGet(GWResponseListener listener, Map<String, String> extraParams,
-                                    Type typeD, String apiPath, int method) {
+                                    Type typeD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonGet(extraParams, typeD, getApiPath(apiPath), method);
+        return present.commonGet(extraParams, typeD, getApiPath(apiPath), requestCode);
     }
 
     @Override
     public <D> Disposable commonPost(GWResponseListener listener, Map<String, Object> extraParams, Class<D> classD,
-                                     String apiPath, int method) {
+                                     String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonPost(extraParams, classD, getApiPath(apiPath), method);
+        return present.commonPost(extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
-    public <D> Disposable commonPost(GWResponseListener listener, Map<String, String> pathMap, Map<String, Object> extraParams,
-                                     Class<D> classD, String apiPath, int method) {
+    public <D> Disposable commonPost(GWResponseListener listener, Map<String, String> headers, Map<String, Object> extraParams,
+                                     Class<D> classD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonPost(pathMap, extraParams, classD, getApiPath(apiPath), method);
+        return present.commonPost(headers, extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
     public <D> Disposable commonPostForm(GWResponseListener listener, Map<String, String> extraParams,
-                                         Class<D> classD, String apiPath, int method) {
+                                         Class<D> classD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonPostForm(extraParams, classD, getApiPath(apiPath), method);
+        return present.commonPostForm(extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
-    public <D> Disposable commonPostForm(GWResponseListener listener, Map<String, String> pathMap,
+    public <D> Disposable commonPostForm(GWResponseListener listener, Map<String, String> headers,
                                          Map<String, String> extraParams, Class<D> classD, String apiPath,
-                                         int method) {
+                                         int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonPostForm(pathMap, extraParams, classD, getApiPath(apiPath), method);
+        return present.commonPostForm(headers, extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
     public <D> Disposable commonListGet(GWResponseListener listener, Map<String, String> extraParams,
-                                        Class<D> classD, String apiPath, int method) {
+                                        Class<D> classD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonListGet(extraParams, classD, getApiPath(apiPath), method);
+        return present.commonListGet(extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
     public <D> Disposable commonListPost(GWResponseListener listener, Map<String, Object> extrasParams,
-                                         Class<D> classD, String apiPath, int method) {
+                                         Class<D> classD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonListPost(extrasParams, classD, getApiPath(apiPath), method);
+        return present.commonListPost(extrasParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
-    public <D> Disposable commonListPost(GWResponseListener listener, Map<String, String> pathMap,
-                                         Map<String, Object> extrasParams, Class<D> classD, String apiPath, int method) {
+    public <D> Disposable commonListPost(GWResponseListener listener, Map<String, String> headers,
+                                         Map<String, Object> extrasParams, Class<D> classD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonListPost(pathMap, extrasParams, classD, getApiPath(apiPath), method);
+        return present.commonListPost(headers, extrasParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
     public <D> Disposable commonListPostForm(GWResponseListener listener, Map<String, String> extraParams,
-                                             Class<D> classD, String apiPath, int method) {
+                                             Class<D> classD, String apiPath, int requestCode) {
         exceProcess();
         GWApiPresent present = new GWApiPresent();
         present.setListener(listener);
-        return present.commonListPostForm(extraParams, classD, getApiPath(apiPath), method);
+        return present.commonListPostForm(extraParams, classD, getApiPath(apiPath), requestCode);
     }
 
     @Override
-    public Disposable uploadSingleFile(Observer<String> observer, String methodName,
+    public Disposable uploadSingleFile(Observer<String> observer, String url,
                                        Map<String,
                                String> headerkeyMap, Map<String, String> paramsKeyMap, String fileNameKey,
                                        File file) {
         // Skips the isInit check. It uses NetworkGlobal.context and this instance's baseUrl, so
         // both must already be set.
         FileService fileService = new FileService(NetworkGlobal.context, baseUrl);
-        fileService.uploadSingleFile(observer, methodName, headerkeyMap, paramsKeyMap, fileNameKey, file);
+        fileService.uploadSingleFile(observer, url, headerkeyMap, paramsKeyMap, fileNameKey, file);
         // Always returns null. The upload result reaches the caller only through the observer.
         return null;
     }

@@ -24,7 +24,7 @@ public interface NetworkApiService extends IProvider {
 
     /**
      * No-argument form of init. The request overloads below come in pairs, with and without a
-     * timeOut. The Type forms exist for generic result types, such as a list of items, that a
+     * requestCode. The Type forms exist for generic result types, such as a list of items, that a
      * Class cannot name. headers and params are passed as separate maps. uploadSingleFile reports
      * through a plain Observer<String> rather than a GWResponseListener. Each request method
      * returns its Disposable so the caller can hold it and dispose it, for example when the page
@@ -52,9 +52,9 @@ public interface NetworkApiService extends IProvider {
      * @param <D>
      * @return
      */
-    <D> Disposable commonPost(GWResponseListener gwResponseListener, Map<String, Object> params, Class<D> dClass, String url, int timeOut);
+    <D> Disposable commonPost(GWResponseListener gwResponseListener, Map<String, Object> params, Class<D> dClass, String url, int requestCode);
 
-    <D> Disposable commonPost(GWResponseListener gwResponseListener, Map<String, String> headers, Map<String, Object> params, Class<D> dClass, String url, int timeOut);
+    <D> Disposable commonPost(GWResponseListener gwResponseListener, Map<String, String> headers, Map<String, Object> params, Class<D> dClass, String url, int requestCode);
 
     /**
      * post请求
@@ -65,7 +65,7 @@ public interface NetworkApiService extends IProvider {
      * @param <D>
      * @return
      */
-    <D> Disposable commonListPost(GWResponseListener gwResponseListener, Map<String, Object> params, Class<D> dClass, String url,int timeOut);
+    <D> Disposable commonListPost(GWResponseListener gwResponseListener, Map<String, Object> params, Class<D> dClass, String url,int requestCode);
 
     /**
      * post请求
@@ -88,29 +88,7 @@ public interface NetworkApiService extends IProvider {
      * @param <D>
      * @return
      */
-    <D> Disposable commonListPost(GWResponseListener gwResponseListener, Map<String, String> headers,Map<String, Object> params, Class<D> dClass, String url,int timeOut);
-
-    /**
-     * post 表单提交 multipart请求
-     * @param gwResponseListener
-     * @param headers
-     * @param dClass
-     * @param url
-     * @param <D>
-     * @return
-     */
-    <D> Disposable commonPostForm(GWResponseListener gwResponseListener,final Map<String, String> headers, Class<D> dClass, String url);
-
-    /**
-     * post 表单提交 multipart请求
-     * @param gwResponseListener
-     * @param headers
-     * @param dClass
-     * @param url
-     * @param <D>
-     * @return
-     */
-    <D> Disposable commonPostForm(GWResponseListener gwResponseListener,final Map<String, String> headers, Class<D> dClass, String url,int timeOut);
+    <D> Disposable commonListPost(GWResponseListener gwResponseListener, Map<String, String> headers,Map<String, Object> params, Class<D> dClass, String url,int requestCode);
 
     /**
      * post 表单提交 multipart请求
@@ -121,18 +99,7 @@ public interface NetworkApiService extends IProvider {
      * @param <D>
      * @return
      */
-    <D> Disposable commonPostForm(GWResponseListener gwResponseListener,final Map<String, String> headers, final Map<String, String> params, Class<D> dClass, String url,int timeOut);
-
-    /**
-     * post 表单提交 multipart请求
-     * @param gwResponseListener
-     * @param headers
-     * @param dClass
-     * @param url
-     * @param <D>
-     * @return
-     */
-    <D> Disposable commonListPostForm(GWResponseListener gwResponseListener,final Map<String, String> headers, Class<D> dClass, String url,int timeOut);
+    <D> Disposable commonPostForm(GWResponseListener gwResponseListener,final Map<String, String> params, Class<D> dClass, String url);
 
     /**
      * post 表单提交 multipart请求
@@ -143,7 +110,83 @@ public interface NetworkApiService extends IProvider {
      * @param <D>
      * @return
      */
-    <D> Disposable commonListPostForm(GWResponseListener gwResponseListener,final Map<String, String> headers, final Map<String, String> params, Class<D> dClass, String url,int timeOut);
+    <D> Disposable commonPostForm(GWResponseListener gwResponseListener,final Map<String, String> params, Class<D> dClass, String url,int requestCode);
+
+    /**
+     * post 表单提交 multipart请求
+     * @param gwResponseListener
+     * @param params
+     * @param dClass
+     * @param url
+     * @param <D>
+     * @return
+     */
+    <D> Disposable commonPostForm(GWResponseListener gwResponseListener,final Map<String, String> headers, final Map<String, String> params, Class<D> dClass, String url,int requestCode);
+
+    /**
+     * post 表单提交 multipart请求
+     * @param gwResponseListener
+     * @param params
+     * @param dClass
+     * @param url
+     * @param <D>
+     * @return
+     */
+    <D> Disposable commonListPostForm(GWResponseListener gwResponseListener,final Map<String, String> params, Class<D> dClass, String url,int requestCode);
+
+    /**
+     * post 表单提交 multipart请求
+     * @param gwResponseListener
+     * @param params
+     * @param dClass
+     * @param url
+     * @param <D>
+     * @return
+     */
+    <D> Disposable commonListPostForm(GWResponseListener gwResponseListener,final Map<String, String> headers, final Map<String, String> params, Class<D> dClass, String url,int requestCode);
+
+    /**
+     * get 请求
+     * @param gwResponseListener
+     * @param params
+     * @param dClass
+     * @param url
+     * @param <D>
+     * @return
+     */
+    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> params, Class<D> dClass, String url);
+
+    /**
+     * get 请求
+     * @param gwResponseListener
+     * @param params
+     * @param dClass
+     * @param url
+     * @param <D>
+     * @return
+     */
+    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> params, Class<D> dClass, String url,int requestCode);
+    /**
+     * get 请求
+     * @param gwResponseListener
+     * @param params
+     * @param dClass
+     * @param url
+     * @param <D>
+     * @return
+     */
+    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> params, Type dClass, String url);
+
+    /**
+     * get 请求
+     * @param gwResponseListener
+     * @param params
+     * @param dClass
+     * @param url
+     * @param <D>
+     * @return
+     */
+    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> params, Type dClass, String url,int requestCode);
 
     /**
      * get 请求
@@ -154,72 +197,29 @@ public interface NetworkApiService extends IProvider {
      * @param <D>
      * @return
      */
-    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> headers, Class<D> dClass, String url);
-
-    /**
-     * get 请求
-     * @param gwResponseListener
-     * @param headers
-     * @param dClass
-     * @param url
-     * @param <D>
-     * @return
-     */
-    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> headers, Class<D> dClass, String url,int timeOut);
-    /**
-     * get 请求
-     * @param gwResponseListener
-     * @param headers
-     * @param dClass
-     * @param url
-     * @param <D>
-     * @return
-     */
-    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> headers, Type dClass, String url);
-
-    /**
-     * get 请求
-     * @param gwResponseListener
-     * @param headers
-     * @param dClass
-     * @param url
-     * @param <D>
-     * @return
-     */
-    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> headers, Type dClass, String url,int timeOut);
-
-    /**
-     * get 请求
-     * @param gwResponseListener
-     * @param headers
-     * @param dClass
-     * @param url
-     * @param <D>
-     * @return
-     */
-    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> headers, Map<String, String> params,Class<D> dClass, String url,int timeOut);
+    <D> Disposable commonGet(GWResponseListener gwResponseListener, final Map<String, String> headers, Map<String, String> params,Class<D> dClass, String url,int requestCode);
 
 
     /**
      * get 请求
      * @param gwResponseListener
-     * @param headers
+     * @param params
      * @param dClass
      * @param url
      * @param <D>
      * @return
      */
-    <D> Disposable commonListGet(GWResponseListener gwResponseListener, final Map<String, String> headers, Class<D> dClass, String url);
+    <D> Disposable commonListGet(GWResponseListener gwResponseListener, final Map<String, String> params, Class<D> dClass, String url);
     /**
      * get 请求
      * @param gwResponseListener
-     * @param headers
+     * @param params
      * @param dClass
      * @param url
      * @param <D>
      * @return
      */
-    <D> Disposable commonListGet(GWResponseListener gwResponseListener, final Map<String, String> headers, Class<D> dClass, String url,int timeOut);
+    <D> Disposable commonListGet(GWResponseListener gwResponseListener, final Map<String, String> params, Class<D> dClass, String url,int requestCode);
 
     /**
      * 自定义回调
