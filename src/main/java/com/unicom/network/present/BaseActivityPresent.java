@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference;
 public class BaseActivityPresent<T extends Activity> {
     public WeakReference<T> mActivityRef;
 
-    public BaseActivityPresent(T fragment) {
-        mActivityRef = new WeakReference<T>(fragment);
+    public BaseActivityPresent(T activity) {
+        mActivityRef = new WeakReference<T>(activity);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.unicom.network.NetworkGlobal;
 public class GToast {
     public static GToast instance;
     public Toast toast = null;
-    public String mTempStr = "";
+    public String mLastMsg = "";
 
     public static GToast getInsance(){
         if (instance == null){
@@ -22,20 +22,20 @@ public class GToast {
 
     public void show(String msg) {
         if (toast == null) {
-            mTempStr = msg;
+            mLastMsg = msg;
             toast = Toast.makeText(NetworkGlobal.context, msg, Toast.LENGTH_SHORT);
         } else {
-            // A repeat of the last message is skipped once and clears mTempStr, so a third
+            // A repeat of the last message is skipped once and clears mLastMsg, so a third
             // identical call shows it again.
-            if (mTempStr.equals(msg)) {
-                mTempStr = "";
+            if (mLastMsg.equals(msg)) {
+                mLastMsg = "";
                 return;
             }
             // Cancel the old toast so the new message replaces it at once instead of waiting
             // behind it.
             toast.cancel();
             toast = Toast.makeText(NetworkGlobal.context, msg, Toast.LENGTH_SHORT);
-            mTempStr = msg;
+            mLastMsg = msg;
         }
         toast.show();
     }
