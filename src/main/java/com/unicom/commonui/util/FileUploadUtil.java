@@ -15,7 +15,6 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +47,6 @@ public class FileUploadUtil {
      */
     public static void uploadFile(File file, Observer observer) {
         String url = "/apibase/file/upload";
-        HashMap<String, Object> param = new HashMap<>();
         NetworkServiceUtil.getInstance().getApiService().uploadSingleFile(observer,
                 url, null, null, "file", file);
     }
@@ -59,8 +57,8 @@ public class FileUploadUtil {
      */
     private boolean isLastImgNull(ArrayList<String> imgUris) {
         int size = imgUris.size();
-        String imgUrl0 = imgUris.get(size - 1);
-        if (imgUrl0 == null || imgUrl0.equals(null) || imgUrl0.equals("null")) {
+        String lastImgUrl = imgUris.get(size - 1);
+        if (lastImgUrl == null || lastImgUrl.equals(null) || lastImgUrl.equals("null")) {
             return true;
         } else {
             return false;

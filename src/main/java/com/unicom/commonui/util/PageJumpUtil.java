@@ -86,16 +86,15 @@ public class PageJumpUtil {
                 break;
 
             case AIM_EVENT: //事件
-                Intent in = new Intent();
-                Bundle bb = new Bundle();
+                Intent eventIntent = new Intent();
+                Bundle eventBundle = new Bundle();
                 // Event detail receives id as a String under "id", not a long. A null id becomes
                 // "null" instead of throwing.
-                String sid = id + "";
-                bb.putString("id", sid);
-                in.setComponent(new ComponentName(AppUtils.appPackageName,
+                eventBundle.putString("id", id + "");
+                eventIntent.setComponent(new ComponentName(AppUtils.appPackageName,
                         "com.unicom.eventmodule.activity.EventDetailActivity"));
-                in.putExtras(bb);
-                context.startActivity(in);
+                eventIntent.putExtras(eventBundle);
+                context.startActivity(eventIntent);
                 break;
 
             case AIM_IMPORTANT_PROJECT: //河长任务--重点项目

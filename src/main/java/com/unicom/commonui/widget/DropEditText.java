@@ -53,8 +53,7 @@ public class DropEditText extends AppCompatEditText implements PopupWindow.OnDis
 
     private void init(Context context) {
         mPopRecyclerView = new RecyclerView(context);
-        RecyclerView.LayoutManager mManager = new LinearLayoutManager(context);
-        mPopRecyclerView.setLayoutManager(mManager);
+        mPopRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mPopRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         // 获取图标
         mDropDrawableResId = R.mipmap.ic_drop;
