@@ -505,18 +505,18 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
         NetworkServiceUtil.getInstance().getApiService().commonPostForm(this, queryMap, BaseModel.class, "corerbac/access/app/checkIn");
     }
     @Override
-    public void successResult(Serializable response, String url, int methodCode, int tag) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // diffTime is local time minus server time. Example: local 1,000,500 ms and server
         // 1,000,000 ms give 500. commit writes it synchronously under "diffTime".
-        if (url.equals("apibase/user/currentTime")) {
-            CurrentTime currentTime = (CurrentTime) response;
+        if (apiPath.equals("apibase/user/currentTime")) {
+            CurrentTime currentTime = (CurrentTime) result;
             App.diffTime = System.currentTimeMillis() - currentTime.getCurrentTime();
             SharedPreferences.Editor editor = PreferenceManager
                     .getDefaultSharedPreferences(this).edit();
             editor.putLong("diffTime", App.diffTime);
             editor.commit();
 
-        }else if (url.equals("apibase/getui/clientBind")) {
+        }else if (apiPath.equals("apibase/getui/clientBind")) {
 
 
         }
@@ -525,11 +525,11 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
     }
 
     @Override
-    public void errorResult(Serializable response, String url, int methodCode, int tag, String message) {
-        if (url.equals("corerbac/access/app/checkIn")){
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        if (apiPath.equals("corerbac/access/app/checkIn")){
             // Check-in runs on every onResume with an empty form, so this toast can appear on each
             // resume while the call fails.
-            GToast.getInsance().show("每日登录登记失败，"+message);
+            GToast.getInsance().show("每日登录登记失败，"+msg);
         }
     }
 }

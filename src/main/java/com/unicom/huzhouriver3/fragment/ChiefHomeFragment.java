@@ -556,14 +556,14 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
     }
 
     /**
-     * Responses are routed by request path, not by callBackId, so each string here must match the
+     * Responses are routed by request path, not by requestCode, so each string here must match the
      * path SApiManager requests. A path not listed leaves apiIndex at -1 and the response is
      * ignored.
      */
     @Override
-    public void successResult(Serializable data, String path, int code, int callBackId) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         int apiIndex = -1;
-        switch (path) {
+        switch (apiPath) {
             case "apiscore/app/board":
                 apiIndex = 0;
                 break;
@@ -584,11 +584,11 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
             case 0:
                 // The cast is unchecked. The type of data depends on the path, so each case must
                 // cast to the type its request returns.
-                List<ChiefAppraisalsResp> chiefAppraisalsRespList = (List<ChiefAppraisalsResp>) data;
+                List<ChiefAppraisalsResp> chiefAppraisalsRespList = (List<ChiefAppraisalsResp>) result;
                 setChiefAppraisal(chiefAppraisalsRespList);
                 break;
             case 1://获取任务情况（成功）
-                scoreTaskList = (List<ScoreTaskResp>) data;
+                scoreTaskList = (List<ScoreTaskResp>) result;
                 // The list is passed to the adapter even when empty, so rows from the previous
                 // response are cleared along with showing the empty label.
                 if (scoreTaskList.isEmpty()) {
@@ -599,11 +599,11 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
                 scoreTaskAdapter.setNewData(scoreTaskList);
                 break;
             case 2://获取分数返回
-                baseScoreRankInfoResp = (BaseScoreRankInfoResp) data;
+                baseScoreRankInfoResp = (BaseScoreRankInfoResp) result;
                 setBaseScoreRankData(baseScoreRankInfoResp);
                 break;
             case 3:
-                riverAppraisalsList = (List<RiverAppraisalsResp>) data;
+                riverAppraisalsList = (List<RiverAppraisalsResp>) result;
                 if (riverAppraisalsList.isEmpty()) {
                     tvEmptyRiverAppraisals.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the link's space in the layout, so the header does not shift
@@ -616,7 +616,7 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
                 riverAppraisalsAdapter.setNewData(riverAppraisalsList);
                 break;
             case 4:
-                HomeTripleRankResp homeTripleRankResp = (HomeTripleRankResp) data;
+                HomeTripleRankResp homeTripleRankResp = (HomeTripleRankResp) result;
                 setRankPage(homeTripleRankResp);
             default:
                 break;
@@ -629,11 +629,11 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
      * score, rank and rank page on screen.
      */
     @Override
-    public void errorResult(Serializable data, String path, int code, int callBackId, String errDesc) {
-        Logger.i(errDesc);
-        GToast.getInsance().show("" + errDesc);
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        Logger.i(msg);
+        GToast.getInsance().show("" + msg);
         int apiIndex = -1;
-        switch (path) {
+        switch (apiPath) {
             case "apiscore/app/board":
                 apiIndex = 0;
                 break;

@@ -441,11 +441,11 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int status, int subStatus) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // This listener gets callbacks by API path, so only this path is handled here.
         if (apiPath.equals("apievent/list/eventunchecknum")) {
             // The cast relies on getRedpoint having asked for RedPonitResp for this path.
-            RedPonitResp redPonitResp = (RedPonitResp) serializable;
+            RedPonitResp redPonitResp = (RedPonitResp) result;
             // Badge rules: 1 to 9 goes in the small badge, 10 to 99 in the large badge, and 100 or
             // more shows "…" in the small badge. A count of 0 or less hides both badges.
             if (redPonitResp.todo > 0) {
@@ -470,9 +470,9 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int status, int subStatus, String errorMessage) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if (apiPath.equals("apievent/list/eventunchecknum")) {
-            GToast.getInsance().show("" + errorMessage);
+            GToast.getInsance().show("" + msg);
         }
     }
 }

@@ -134,14 +134,14 @@ public class MarkRiverActivity extends BaseRecyclerActivity implements GWRespons
     }
 
     @Override
-    public void successResult(Serializable serializable, String api, int i, int i1) {
-        List list = (List) serializable;
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        List list = (List) result;
         doSuc(list, list == null ? 0 : list.size());
     }
 
     @Override
-    public void errorResult(Serializable serializable, String api, int i, int i1, String err) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         doError(null);
-        showToast(err + "");
+        showToast(msg + "");
     }
 }

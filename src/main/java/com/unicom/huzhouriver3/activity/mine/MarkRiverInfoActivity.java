@@ -287,15 +287,15 @@ public class MarkRiverInfoActivity extends ImgRecyclerGridActivity implements GW
     }
 
     @Override
-    public void successResult(Serializable serializable, String api, int i, int i1) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         // Responses are routed by the API path string. Each branch must match the path passed in
         // the matching request.
-        if (api.equals("apibase/reach/component/mark")) {
+        if (apiPath.equals("apibase/reach/component/mark")) {
             showToast("上报成功！");
             finish();
-        }else if (api.equals("apipatrol/patrolRiver/findNeighRiver")) {
-            NeighRiverData data = (NeighRiverData) serializable;
+        }else if (apiPath.equals("apipatrol/patrolRiver/findNeighRiver")) {
+            NeighRiverData data = (NeighRiverData) result;
             // The river list is reset before parsing, so a null or empty reply shows the toast
             // instead of an earlier list.
             mRiverList = new ArrayList<>();
@@ -308,8 +308,8 @@ public class MarkRiverInfoActivity extends ImgRecyclerGridActivity implements GW
             } else {
                 showToast("当前未获取到河道列表~");
             }
-        } else if (api.equals("apibase/reach/component/typeList")) {
-            ComponentTypeListData data = (ComponentTypeListData) serializable;
+        } else if (apiPath.equals("apibase/reach/component/typeList")) {
+            ComponentTypeListData data = (ComponentTypeListData) result;
             if (data != null) {
                 // A null response leaves the previous type list in place.
                 typeList = data.getTypeList();
@@ -318,9 +318,9 @@ public class MarkRiverInfoActivity extends ImgRecyclerGridActivity implements GW
     }
 
     @Override
-    public void errorResult(Serializable serializable, String api, int i, int i1, String err) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
         // Appending "" makes a null error message show as the text "null".
-        GToast.getInsance().show(err + "");
+        GToast.getInsance().show(msg + "");
     }
 }

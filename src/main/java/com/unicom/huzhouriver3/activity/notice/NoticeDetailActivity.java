@@ -49,9 +49,9 @@ public class NoticeDetailActivity extends BaseToolbarActivity implements GWRespo
     }
 
     @Override
-    public void successResult(Serializable serializable, String api, int i, int i1) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
-        NoticeDetail notice = (NoticeDetail) serializable;
+        NoticeDetail notice = (NoticeDetail) result;
         if (notice != null) {
             tvNoticeTitle.setText(notice.getTitle());
             tvNoticeSender.setText(notice.getSender());
@@ -61,8 +61,8 @@ public class NoticeDetailActivity extends BaseToolbarActivity implements GWRespo
     }
 
     @Override
-    public void errorResult(Serializable serializable, String api, int i, int i1, String err) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
-        showToast(err + "");
+        showToast(msg + "");
     }
 }

@@ -232,17 +232,17 @@ public class LoginActivity extends BaseTopActivity implements GWResponseListener
     }
 
     @Override
-    public void successResult(Serializable responseData, String path, int paramId, int paramInt) {
-        if (path.equals("corerbac/access/app/login")) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        if (apiPath.equals("corerbac/access/app/login")) {
             hideLoadDialog();
-            LoginData loginData = (LoginData) responseData;
+            LoginData loginData = (LoginData) result;
             loginSuccessProcess(loginData, email, password);
         }
     }
 
     @Override
-    public void errorResult(Serializable responseData, String path, int paramId, int paramInt, String errorMsg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
-        showToast(errorMsg);
+        showToast(msg);
     }
 }

@@ -133,16 +133,16 @@ public class PasswordChangeActivity extends BaseTopActivity implements GWRespons
     }
 
     @Override
-    public void successResult(Serializable responseData, String path, int paramId, int paramInt) {
-        if (path.equals("corerbac/user/updateSelfPassword")) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        if (apiPath.equals("corerbac/user/updateSelfPassword")) {
             showToast("修改密码成功,请重新登录");
             goLoginPage();
         }
     }
 
     @Override
-    public void errorResult(Serializable responseData, String path, int paramId, int paramInt, String errorMsg) {
-        ToastUtils.show(getContext(), errorMsg + "");
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        ToastUtils.show(getContext(), msg + "");
     }
 
 }
