@@ -220,10 +220,12 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
         return true;
     }
 
-    @OnClick({2131231029, 2131230992, 2131231232, 2131231233, 2131231228, 2131231229, 2131231230, 2131231231,
-            2131231250, 2131231221, 2131231246, 2131231245, 2131231218, 2131231217, 2131231222, 2131231235, 2131231234,
-            2131231237, 2131231225, 2131231243, 2131231214, 2131231560, 2131231202, 2131231203, 2131231253, 2131231244,
-            2131231227})
+    @OnClick({R.id.iv_head, R.id.ib_set, R.id.rl_mine_record, R.id.rl_mine_record_1, R.id.rl_mine_log,
+            R.id.rl_mine_log_1, R.id.rl_mine_offline_record, R.id.rl_mine_offline_record_1, R.id.rl_todo_event,
+            R.id.rl_follow_event, R.id.rl_tag_event, R.id.rl_supervise_event, R.id.rl_event_close, R.id.rl_event_all,
+            R.id.rl_four_chaos, R.id.rl_next_record, R.id.rl_next_log, R.id.rl_patrol_manager, R.id.rl_log_manager,
+            R.id.rl_snapshot, R.id.rl_contactpage, R.id.tv_switch_identity, R.id.rl_blank_1, R.id.rl_blank_2,
+            R.id.rl_yearly_task, R.id.rl_study, R.id.rl_markriver})
     public void onViewClicked(View view) {
         Intent in2;
         Intent ii;
