@@ -137,8 +137,7 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
     }
 
     public static MinePageFragment newInstance() {
-        MinePageFragment fragment = new MinePageFragment();
-        return fragment;
+        return new MinePageFragment();
     }
 
     @Override
@@ -227,17 +226,17 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
             R.id.rl_snapshot, R.id.rl_contactpage, R.id.tv_switch_identity, R.id.rl_blank_1, R.id.rl_blank_2,
             R.id.rl_yearly_task, R.id.rl_study, R.id.rl_markriver})
     public void onViewClicked(View view) {
-        Intent in2;
-        Intent ii;
-        Intent i;
-        Intent iii;
+        Intent settingIntent;
+        Intent mineLogIntent;
+        Intent mineRecordIntent;
+        Intent offlineRecordIntent;
         switch (view.getId()) {
 
             case R.id.ib_set:
                 if (!isRightButtonClickable()) return;
-                in2 = new Intent();
-                in2.setClass(getContext(), SettingActivity.class);
-                startActivity(in2);
+                settingIntent = new Intent();
+                settingIntent.setClass(getContext(), SettingActivity.class);
+                startActivity(settingIntent);
                 break;
             // The "type" extra picks the list EventRecyclerActivity opens. The cases here pass 1
             // to 5 and the all-events case passes 0.
@@ -353,35 +352,35 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
                 getActivity().startActivity(intent);
                 break;
             case R.id.rl_mine_record:
-                i = new Intent();
-                i.setClass(getContext(), MineRecordRecyclerActivity.class);
-                startActivity(i);
+                mineRecordIntent = new Intent();
+                mineRecordIntent.setClass(getContext(), MineRecordRecyclerActivity.class);
+                startActivity(mineRecordIntent);
                 break;
             case R.id.rl_mine_record_1:
-                Intent i_1 = new Intent();
-                i_1.setClass(getContext(), MineRecordRecyclerActivity.class);
-                startActivity(i_1);
+                Intent mineRecordIntent1 = new Intent();
+                mineRecordIntent1.setClass(getContext(), MineRecordRecyclerActivity.class);
+                startActivity(mineRecordIntent1);
                 break;
             case R.id.rl_mine_offline_record:
-                iii = new Intent();
-                iii.setClass(getContext(), OfflineRecyclerActivity.class);
-                startActivity(iii);
+                offlineRecordIntent = new Intent();
+                offlineRecordIntent.setClass(getContext(), OfflineRecyclerActivity.class);
+                startActivity(offlineRecordIntent);
                 break;
             case R.id.rl_mine_offline_record_1:
-                Intent iii_1 = new Intent();
-                iii_1.setClass(getContext(), OfflineRecyclerActivity.class);
-                startActivity(iii_1);
+                Intent offlineRecordIntent1 = new Intent();
+                offlineRecordIntent1.setClass(getContext(), OfflineRecyclerActivity.class);
+                startActivity(offlineRecordIntent1);
                 break;
             //log
             case R.id.rl_mine_log:
-                ii = new Intent();
-                ii.setClass(getContext(), MineLogRecyclerActivity.class);
-                startActivity(ii);
+                mineLogIntent = new Intent();
+                mineLogIntent.setClass(getContext(), MineLogRecyclerActivity.class);
+                startActivity(mineLogIntent);
                 break;
             case R.id.rl_mine_log_1:
-                Intent ii_1 = new Intent();
-                ii_1.setClass(getContext(), MineLogRecyclerActivity.class);
-                startActivity(ii_1);
+                Intent mineLogIntent1 = new Intent();
+                mineLogIntent1.setClass(getContext(), MineLogRecyclerActivity.class);
+                startActivity(mineLogIntent1);
                 break;
             case R.id.rl_markriver:
                 Intent itentMarkriver = new Intent(getContext(), MarkRiverActivity.class);
