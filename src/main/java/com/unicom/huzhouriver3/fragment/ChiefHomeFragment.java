@@ -207,10 +207,10 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
 
             //判断是否由对象生成界面
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page View itself, so the key and the view are the
                 // same object.
-                return arg0 == arg1;
+                return view == object;
             }
 
             //销毁position位置的界面
@@ -584,8 +584,7 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
             case 0:
                 // The cast is unchecked. The type of data depends on the path, so each case must
                 // cast to the type its request returns.
-                List<ChiefAppraisalsResp> chiefAppraisalsRespList = (List<ChiefAppraisalsResp>) result;
-                setChiefAppraisal(chiefAppraisalsRespList);
+                setChiefAppraisal((List<ChiefAppraisalsResp>) result);
                 break;
             case 1://获取任务情况（成功）
                 scoreTaskList = (List<ScoreTaskResp>) result;
@@ -616,8 +615,7 @@ public class ChiefHomeFragment extends BaseToolbarFragment implements GWResponse
                 riverAppraisalsAdapter.setNewData(riverAppraisalsList);
                 break;
             case 4:
-                HomeTripleRankResp homeTripleRankResp = (HomeTripleRankResp) result;
-                setRankPage(homeTripleRankResp);
+                setRankPage((HomeTripleRankResp) result);
             default:
                 break;
 
