@@ -341,9 +341,9 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        PowerManager ppm = (PowerManager)getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
         //保持锁屏状态下CPU也可以继续运行
-        mWakeLock = ppm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
+        mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
         mWakeLock.acquire();
 
         bottomBar = findViewById(R.id.bottomBar);
@@ -390,8 +390,7 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
 
         // The intent service is registered whether or not initialize ran above.
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), GetuiIntentService.class);
-        Intent intent1 = new Intent(this, ProtectedService.class);
-        startService(intent1);
+        startService(new Intent(this, ProtectedService.class));
         PatrolApiManager.getDiffTime(this);
 
         UserCenterTool userCenterTool = UserCenterTool.getInstance(getApplicationContext());
@@ -417,7 +416,7 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 1001 are handled here. Any other code gets only the
         // base-class handling.
-        if (requestCode == 1001) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             boolean retValSdCard = false;
             boolean retValPhoneState = false;
             boolean isLocationPermissionGranted = false;
