@@ -89,8 +89,8 @@ public class LoadingActivity extends BaseTopActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(LoadingActivity.this, LoginActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(LoadingActivity.this, LoginActivity.class);
+                startActivity(intent);
                 finish();
             }
         }, 600);
@@ -131,17 +131,17 @@ public class LoadingActivity extends BaseTopActivity {
             Log.e(TAG, "query: "+query);
             // A link ending in ?id=42 opens EventDetailActivity with "id" = "42". Without id, the
             // flow falls back to the main screen, as when there is no link.
-            String goodsId = uri.getQueryParameter("id");
-            Log.e(TAG, "goodsId: "+goodsId);
+            String eventId = uri.getQueryParameter("id");
+            Log.e(TAG, "eventId: "+eventId);
 
-            if (goodsId != null) {
+            if (eventId != null) {
                 //跳转到相应的界面
-                Intent in = new Intent();
-                Bundle bb = new Bundle();
-                bb.putString("id", goodsId);
-                in.setClass(this, EventDetailActivity.class);
-                in.putExtras(bb);
-                startActivity(in);
+                Intent jumpIntent = new Intent();
+                Bundle extras = new Bundle();
+                extras.putString("id", eventId);
+                jumpIntent.setClass(this, EventDetailActivity.class);
+                jumpIntent.putExtras(extras);
+                startActivity(jumpIntent);
                 finish();
             } else {
                 //进入首界面
@@ -160,8 +160,8 @@ public class LoadingActivity extends BaseTopActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(LoadingActivity.this, MainProjectActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(LoadingActivity.this, MainProjectActivity.class);
+                startActivity(intent);
                 finish();
             }
         }, 600);

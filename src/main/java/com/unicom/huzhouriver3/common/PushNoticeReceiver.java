@@ -48,22 +48,22 @@ public class PushNoticeReceiver extends BroadcastReceiver {
                 int toJump = resp.getAction();
                 String id = resp.getId();
                 Logger.i("toJump:" + toJump + "---id:" + id);
-                Intent in = new Intent();
-                Bundle bb = new Bundle();
-                bb.putString("id", id);
+                Intent jumpIntent = new Intent();
+                Bundle extras = new Bundle();
+                extras.putString("id", id);
                 //1 通知 2 事件详情
                 if (toJump == 1) {
-                    in.setClass(context, NoticeDetailActivity.class);
+                    jumpIntent.setClass(context, NoticeDetailActivity.class);
                 } else if (toJump == 2) {
-                    in.setClass(context, EventDetailActivity.class);
+                    jumpIntent.setClass(context, EventDetailActivity.class);
                 } else {
-                    in.setClass(context, MainProjectActivity.class);
+                    jumpIntent.setClass(context, MainProjectActivity.class);
                 }
                 // NEW_TASK is required because the activity is started from a receiver context
                 // rather than an activity.
-                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                in.putExtras(bb);
-                context.startActivity(in);
+                jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                jumpIntent.putExtras(extras);
+                context.startActivity(jumpIntent);
             } catch (JsonParseException e) {
                 //解析出错就不做任何处理
                 e.printStackTrace();
