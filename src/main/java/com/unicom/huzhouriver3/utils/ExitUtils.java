@@ -51,9 +51,9 @@ public class ExitUtils {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
             @Override
-            public void accept(Object list) throws Exception {
-                Intent i = new Intent(activity, LoginActivity.class);
-                activity.startActivity(i);
+            public void accept(Object result) throws Exception {
+                Intent intent = new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
                 BaseTopTopActivity.finishAll();
             }
         });
