@@ -33,13 +33,13 @@ import java.io.IOException;
 public class App extends MultiDexApplication {
     public static final boolean DEBUG = false;
     private NetworkGlobalService globalService;
-    public static App instantce = null;
+    public static App instance = null;
 
     public static App getInstance() {
-        if (instantce == null) {
-            instantce = new App();
+        if (instance == null) {
+            instance = new App();
         }
-        return instantce;
+        return instance;
     }
 
     public static boolean isFirstIn = false;
@@ -47,8 +47,7 @@ public class App extends MultiDexApplication {
     public static Long diffTime;
 
     public String getToken() {
-         String token = UserCenterTool.getInstance(getApplicationContext()).getToken();
-         return token;
+         return UserCenterTool.getInstance(getApplicationContext()).getToken();
       }
 
     public void setToken(String token) {
@@ -71,9 +70,9 @@ public class App extends MultiDexApplication {
             QbSdk.PreInitCallback cb=new QbSdk.PreInitCallback() {
 
                 @Override
-                public void onViewInitFinished(boolean arg0) {
+                public void onViewInitFinished(boolean isX5Core) {
                     // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                    Log.d("wuwx", " onViewInitFinished is " + arg0);
+                    Log.d("wuwx", " onViewInitFinished is " + isX5Core);
                 }
 
                 @Override
@@ -86,20 +85,20 @@ public class App extends MultiDexApplication {
             // same callback.
             QbSdk.setTbsListener(new TbsListener() {
                 @Override
-                public void onDownloadFinish(int i) {
-                    Log.d("wuwx", " onDownloadFinish "+i);
+                public void onDownloadFinish(int errorCode) {
+                    Log.d("wuwx", " onDownloadFinish "+errorCode);
                 }
 
                 @Override
-                public void onInstallFinish(int i) {
-                    Log.d("wuwx", " onInstallFinish "+i);
+                public void onInstallFinish(int errorCode) {
+                    Log.d("wuwx", " onInstallFinish "+errorCode);
                     //x5初始化
                     QbSdk.initX5Environment(App.this.getApplicationContext(),cb);
                 }
 
                 @Override
-                public void onDownloadProgress(int i) {
-                    Log.d("wuwx", " onDownloadProgress "+i);
+                public void onDownloadProgress(int progress) {
+                    Log.d("wuwx", " onDownloadProgress "+progress);
                 }
             });
             //非 wifi 条件下允许下载/更新 X5 内核
@@ -127,7 +126,7 @@ public class App extends MultiDexApplication {
 
 
         // From here on, getInstance returns this running Application.
-        instantce=this;
+        instance=this;
         SDKInitializer.initialize(getApplicationContext());
         // Coordinates handed to and received from the Baidu map SDK use GCJ02.
         SDKInitializer.setCoordType(CoordType.GCJ02);
@@ -137,8 +136,8 @@ public class App extends MultiDexApplication {
         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(appContext);
         // Crash reports upload only from the process named after the package, or when the name is
         // unknown.
-        boolean isAppInForeground = processName == null || processName.equals(packageName);
-        userStrategy.setUploadProcess(isAppInForeground);
+        boolean isUploadProcess = processName == null || processName.equals(packageName);
+        userStrategy.setUploadProcess(isUploadProcess);
         Bugly.init(getApplicationContext(),userStrategyAppId, false, userStrategy);
 
 
