@@ -178,11 +178,11 @@ public class MarkRiverInfoActivity extends ImgRecyclerGridActivity implements GW
         if (typeList == null || typeList.size() == 0) {
             return;
         }
-        List<String> mStrs = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < typeList.size(); i++) {
-            mStrs.add(typeList.get(i).getName());
+            names.add(typeList.get(i).getName());
         }
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, names);
         picker.setOffset(3);
         picker.setGravity(Gravity.CENTER);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
@@ -206,11 +206,11 @@ public class MarkRiverInfoActivity extends ImgRecyclerGridActivity implements GW
         if (subTypeList == null || subTypeList.size() == 0) {
             return;
         }
-        List<String> mStrs = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < subTypeList.size(); i++) {
-            mStrs.add(subTypeList.get(i).getName());
+            names.add(subTypeList.get(i).getName());
         }
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, names);
         picker.setOffset(3);
         picker.setGravity(Gravity.CENTER);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
@@ -228,11 +228,11 @@ public class MarkRiverInfoActivity extends ImgRecyclerGridActivity implements GW
         if (mRiverList == null || mRiverList.size() == 0) {
             return;
         }
-        List<String> mStrs = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < mRiverList.size(); i++) {
-            mStrs.add(mRiverList.get(i).getName());
+            names.add(mRiverList.get(i).getName());
         }
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, names);
         picker.setOffset(3);
         picker.setGravity(Gravity.CENTER);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
