@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start's routing, the login and the password change, against the test 
+ * The start's routing, the login and the password change, against the test gateway.
  */
 public class StartAndLoginTest extends ScreenTest {
     private static final String LOGIN = "corerbac/access/app/login";
