@@ -454,7 +454,7 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PushEvent event) {
+    public void onEventMain(PushEvent event) {
         postClientId(event.clientId);
     }
 
