@@ -341,9 +341,9 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        PowerManager ppm = (PowerManager)getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
         //保持锁屏状态下CPU也可以继续运行
-        mWakeLock = ppm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
+        mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
         mWakeLock.acquire();
 
         bottomBar = findViewById(R.id.bottomBar);
@@ -390,8 +390,7 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
 
         // The intent service is registered whether or not initialize ran above.
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), GetuiIntentService.class);
-        Intent intent1 = new Intent(this, ProtectedService.class);
-        startService(intent1);
+        startService(new Intent(this, ProtectedService.class));
         PatrolApiManager.getDiffTime(this);
 
         UserCenterTool userCenterTool = UserCenterTool.getInstance(getApplicationContext());
@@ -417,7 +416,7 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 1001 are handled here. Any other code gets only the
         // base-class handling.
-        if (requestCode == 1001) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             boolean retValSdCard = false;
             boolean retValPhoneState = false;
             boolean isLocationPermissionGranted = false;
@@ -455,7 +454,7 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PushEvent event) {
+    public void onEventMain(PushEvent event) {
         postClientId(event.clientId);
     }
 
@@ -505,18 +504,18 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
         NetworkServiceUtil.getInstance().getApiService().commonPostForm(this, queryMap, BaseModel.class, "corerbac/access/app/checkIn");
     }
     @Override
-    public void successResult(Serializable response, String url, int methodCode, int tag) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // diffTime is local time minus server time. Example: local 1,000,500 ms and server
         // 1,000,000 ms give 500. commit writes it synchronously under "diffTime".
-        if (url.equals("apibase/user/currentTime")) {
-            CurrentTime currentTime = (CurrentTime) response;
+        if (apiPath.equals("apibase/user/currentTime")) {
+            CurrentTime currentTime = (CurrentTime) result;
             App.diffTime = System.currentTimeMillis() - currentTime.getCurrentTime();
             SharedPreferences.Editor editor = PreferenceManager
                     .getDefaultSharedPreferences(this).edit();
             editor.putLong("diffTime", App.diffTime);
             editor.commit();
 
-        }else if (url.equals("apibase/getui/clientBind")) {
+        }else if (apiPath.equals("apibase/getui/clientBind")) {
 
 
         }
@@ -525,11 +524,11 @@ public class MainProjectActivity extends BaseTopActivity implements BottomBar.Bo
     }
 
     @Override
-    public void errorResult(Serializable response, String url, int methodCode, int tag, String message) {
-        if (url.equals("corerbac/access/app/checkIn")){
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        if (apiPath.equals("corerbac/access/app/checkIn")){
             // Check-in runs on every onResume with an empty form, so this toast can appear on each
             // resume while the call fails.
-            GToast.getInsance().show("每日登录登记失败，"+message);
+            GToast.getInsance().show("每日登录登记失败，"+msg);
         }
     }
 }

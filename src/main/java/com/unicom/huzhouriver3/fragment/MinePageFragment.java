@@ -137,8 +137,7 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
     }
 
     public static MinePageFragment newInstance() {
-        MinePageFragment fragment = new MinePageFragment();
-        return fragment;
+        return new MinePageFragment();
     }
 
     @Override
@@ -220,22 +219,24 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
         return true;
     }
 
-    @OnClick({2131231029, 2131230992, 2131231232, 2131231233, 2131231228, 2131231229, 2131231230, 2131231231,
-            2131231250, 2131231221, 2131231246, 2131231245, 2131231218, 2131231217, 2131231222, 2131231235, 2131231234,
-            2131231237, 2131231225, 2131231243, 2131231214, 2131231560, 2131231202, 2131231203, 2131231253, 2131231244,
-            2131231227})
+    @OnClick({R.id.iv_head, R.id.ib_set, R.id.rl_mine_record, R.id.rl_mine_record_1, R.id.rl_mine_log,
+            R.id.rl_mine_log_1, R.id.rl_mine_offline_record, R.id.rl_mine_offline_record_1, R.id.rl_todo_event,
+            R.id.rl_follow_event, R.id.rl_tag_event, R.id.rl_supervise_event, R.id.rl_event_close, R.id.rl_event_all,
+            R.id.rl_four_chaos, R.id.rl_next_record, R.id.rl_next_log, R.id.rl_patrol_manager, R.id.rl_log_manager,
+            R.id.rl_snapshot, R.id.rl_contactpage, R.id.tv_switch_identity, R.id.rl_blank_1, R.id.rl_blank_2,
+            R.id.rl_yearly_task, R.id.rl_study, R.id.rl_markriver})
     public void onViewClicked(View view) {
-        Intent in2;
-        Intent ii;
-        Intent i;
-        Intent iii;
+        Intent settingIntent;
+        Intent mineLogIntent;
+        Intent mineRecordIntent;
+        Intent offlineRecordIntent;
         switch (view.getId()) {
 
             case R.id.ib_set:
                 if (!isRightButtonClickable()) return;
-                in2 = new Intent();
-                in2.setClass(getContext(), SettingActivity.class);
-                startActivity(in2);
+                settingIntent = new Intent();
+                settingIntent.setClass(getContext(), SettingActivity.class);
+                startActivity(settingIntent);
                 break;
             // The "type" extra picks the list EventRecyclerActivity opens. The cases here pass 1
             // to 5 and the all-events case passes 0.
@@ -351,35 +352,35 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
                 getActivity().startActivity(intent);
                 break;
             case R.id.rl_mine_record:
-                i = new Intent();
-                i.setClass(getContext(), MineRecordRecyclerActivity.class);
-                startActivity(i);
+                mineRecordIntent = new Intent();
+                mineRecordIntent.setClass(getContext(), MineRecordRecyclerActivity.class);
+                startActivity(mineRecordIntent);
                 break;
             case R.id.rl_mine_record_1:
-                Intent i_1 = new Intent();
-                i_1.setClass(getContext(), MineRecordRecyclerActivity.class);
-                startActivity(i_1);
+                Intent mineRecordIntent1 = new Intent();
+                mineRecordIntent1.setClass(getContext(), MineRecordRecyclerActivity.class);
+                startActivity(mineRecordIntent1);
                 break;
             case R.id.rl_mine_offline_record:
-                iii = new Intent();
-                iii.setClass(getContext(), OfflineRecyclerActivity.class);
-                startActivity(iii);
+                offlineRecordIntent = new Intent();
+                offlineRecordIntent.setClass(getContext(), OfflineRecyclerActivity.class);
+                startActivity(offlineRecordIntent);
                 break;
             case R.id.rl_mine_offline_record_1:
-                Intent iii_1 = new Intent();
-                iii_1.setClass(getContext(), OfflineRecyclerActivity.class);
-                startActivity(iii_1);
+                Intent offlineRecordIntent1 = new Intent();
+                offlineRecordIntent1.setClass(getContext(), OfflineRecyclerActivity.class);
+                startActivity(offlineRecordIntent1);
                 break;
             //log
             case R.id.rl_mine_log:
-                ii = new Intent();
-                ii.setClass(getContext(), MineLogRecyclerActivity.class);
-                startActivity(ii);
+                mineLogIntent = new Intent();
+                mineLogIntent.setClass(getContext(), MineLogRecyclerActivity.class);
+                startActivity(mineLogIntent);
                 break;
             case R.id.rl_mine_log_1:
-                Intent ii_1 = new Intent();
-                ii_1.setClass(getContext(), MineLogRecyclerActivity.class);
-                startActivity(ii_1);
+                Intent mineLogIntent1 = new Intent();
+                mineLogIntent1.setClass(getContext(), MineLogRecyclerActivity.class);
+                startActivity(mineLogIntent1);
                 break;
             case R.id.rl_markriver:
                 Intent itentMarkriver = new Intent(getContext(), MarkRiverActivity.class);
@@ -441,11 +442,11 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int status, int subStatus) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // This listener gets callbacks by API path, so only this path is handled here.
         if (apiPath.equals("apievent/list/eventunchecknum")) {
             // The cast relies on getRedpoint having asked for RedPonitResp for this path.
-            RedPonitResp redPonitResp = (RedPonitResp) serializable;
+            RedPonitResp redPonitResp = (RedPonitResp) result;
             // Badge rules: 1 to 9 goes in the small badge, 10 to 99 in the large badge, and 100 or
             // more shows "…" in the small badge. A count of 0 or less hides both badges.
             if (redPonitResp.todo > 0) {
@@ -470,9 +471,9 @@ public class MinePageFragment extends BaseFragment implements GWResponseListener
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int status, int subStatus, String errorMessage) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if (apiPath.equals("apievent/list/eventunchecknum")) {
-            GToast.getInsance().show("" + errorMessage);
+            GToast.getInsance().show("" + msg);
         }
     }
 }
