@@ -84,10 +84,10 @@ public abstract class BaseLogRecyclerActivity extends BaseRecyclerActivity imple
     }
 
     @Override
-    public void successResult(Serializable t, String apiPath, int method, int type) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         // The cast assumes every successful response delivered to this listener is a LogListData.
-        LogListData data = (LogListData) t;
+        LogListData data = (LogListData) result;
         List<LogItemDataResp> list = data.getList();
         doSuc(list, PAGE_SIZE);
         // The empty view shows only when the first page comes back empty. An empty later page just
@@ -100,10 +100,10 @@ public abstract class BaseLogRecyclerActivity extends BaseRecyclerActivity imple
     }
 
     @Override
-    public void errorResult(Serializable t, String apiPath, int method, int type, String errorCode) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
-        // Appending "" means a null error code is shown as "null" instead of throwing.
-        GToast.getInsance().show(errorCode + "");
+        // Appending "" means a null message is shown as "null" instead of throwing.
+        GToast.getInsance().show(msg + "");
     }
 
 

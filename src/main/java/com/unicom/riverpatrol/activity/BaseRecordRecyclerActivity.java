@@ -58,10 +58,10 @@ public abstract class BaseRecordRecyclerActivity extends BaseRecyclerActivity im
     }
 
     @Override
-    public void successResult(Serializable t, String apiPath, int method, int type) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         // The cast assumes every successful response here is a RecordListResp.
-        RecordListResp data = (RecordListResp) t;
+        RecordListResp data = (RecordListResp) result;
         List<RecordItemResp> list = data.getList();
         doSuc(list, PAGE_SIZE);
         Log.d("devlog", "successResult: "+getPageIndex());
@@ -75,9 +75,9 @@ public abstract class BaseRecordRecyclerActivity extends BaseRecyclerActivity im
     }
 
     @Override
-    public void errorResult(Serializable t, String apiPath, int method, int type, String errorCode) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
-        ToastUtils.show(getContext(), errorCode + "");
+        ToastUtils.show(getContext(), msg + "");
     }
 
     @Override

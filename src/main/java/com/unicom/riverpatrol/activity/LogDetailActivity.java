@@ -560,12 +560,12 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
     }
 
     @Override
-    public void successResult(Serializable obj, String apiPath, int httpType, int successTip) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // The listener receives every request made through this activity, so each result is
         // filtered by its API path. The loading dialog is hidden only for the detail request.
         if (apiPath.equals("apipatrol/patrolLog/logDetail")) {
             hideLoadDialog();
-            LogItemDataResp data = (LogItemDataResp) obj;
+            LogItemDataResp data = (LogItemDataResp) result;
             // String concatenation turns a null field into the text "null" instead of throwing.
             tvLocation.setText(""+data.getOwnRiver());
             tvInfo.setText(""+data.getLogContent());
@@ -610,7 +610,7 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
     }
 
     @Override
-    public void errorResult(Serializable obj, String apiPath, int httpType, int errorTip, String errorInfo) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if (apiPath.equals("apipatrol/patrolLog/logDetail")) {
             hideLoadDialog();
         }

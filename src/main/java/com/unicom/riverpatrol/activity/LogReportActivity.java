@@ -228,8 +228,8 @@ public class LogReportActivity extends ImgRecyclerGridActivity implements GWResp
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int errorCode, int requestCode, String message) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
-        showToast("" + message);
+        showToast("" + msg);
     }
 }

@@ -353,18 +353,18 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
     }
 
     @Override
-    public void successResult(Serializable response, String apiPath, int index, int parseStatus) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         // Responses are told apart by apiPath. Other paths only hide the loading dialog.
         if (apiPath.equals("apibase/region/regionCodeList")) {
-            RegionListResp listResp = (RegionListResp) response;
+            RegionListResp listResp = (RegionListResp) result;
             showPopup(listResp.getRegionCode());
         }else if (apiPath.equals("apipatrol/patrolTrack/app/lowerChief")
                 ||apiPath.equals("apipatrol/patrolLog/app/lowerChief")
                 ||apiPath.equals("apipatrol/patrolTrack/app/list")
                 ||apiPath.equals("apipatrol/patrolLog/app/list")
                 ) {
-            RecordOrLogListResp listResp = (RecordOrLogListResp) response;
+            RecordOrLogListResp listResp = (RecordOrLogListResp) result;
             // All four list endpoints share RecordOrLogListResp and go through the same paging
             // call.
             doSuc(listResp.getList(), PAGE_SIZE);
@@ -372,9 +372,9 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
     }
 
     @Override
-    public void errorResult(Serializable response, String apiPath, int index, int parseStatus, String errStr) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
-        doError(new Exception(errStr));
+        doError(new Exception(msg));
     }
 
 

@@ -1317,12 +1317,12 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int resultcode, int reqeustCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Every response arrives here and is dispatched by API path. Paths that don't match any
         // branch are ignored.
         if (apiPath.equals("apipatrol/patrolRiver/findNeighRiver")) {
             hideLoadDialog();
-            NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) serializable;
+            NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) result;
             // The list is replaced with an empty one first, so a null response or a null list
             // clears the previous results instead of keeping them.
             mPatrolRiverList = new ArrayList<>();
@@ -1401,7 +1401,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
         if (apiPath.equals("apipatrol/patrolTrack/mine/statistics")) {
             hideLoadDialog();
-            PersonLogStatisticsDataResp data = (PersonLogStatisticsDataResp) serializable;
+            PersonLogStatisticsDataResp data = (PersonLogStatisticsDataResp) result;
             if (data == null) {
                 showToast("未获取到巡查次数信息!");
                 return;
@@ -1418,7 +1418,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         if (apiPath.equals("apipatrol/patrolTrack/app/assesment")) {
-            AssesmentBean item = (AssesmentBean) serializable;
+            AssesmentBean item = (AssesmentBean) result;
             if (item != null) {
                 if (tvCircle != null) {
                     tvCircle.setText(item.getAssessmentCycleTime());
@@ -1433,7 +1433,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
         if (apiPath.equals("apipatrol/patrolTrack/app/progress")) {
             hideLoadDialog();
-            List<RiverProgress> list = (List<RiverProgress>) serializable;
+            List<RiverProgress> list = (List<RiverProgress>) result;
             if (list != null) {
                 mRiverProgressAdapter.setNewData(list);
                 rlCircle.setVisibility(View.VISIBLE);
@@ -1450,7 +1450,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         if (apiPath.equals("apibase/uni/reachEtc/detailInfo")) {
-            WaterBodyDetailData data = (WaterBodyDetailData) serializable;
+            WaterBodyDetailData data = (WaterBodyDetailData) result;
             if (data == null) {
                 return;
             }
@@ -1500,7 +1500,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         // Draws every water body assigned to the user, independent of the nearby selection.
         if (apiPath.equals("apibase/uni/reachEtc/userAllReach")) {
             hideLoadDialog();
-            List<WaterBodyDetailData> riverList = (List<WaterBodyDetailData>) serializable;
+            List<WaterBodyDetailData> riverList = (List<WaterBodyDetailData>) result;
             if (riverList == null) {
                 return;
             }
@@ -1539,7 +1539,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         if (apiPath.equals("apipatrol/patrolTrack/insertPatrolTrackDetail")) {
-            PatrolTrackResp.PatrolTrackData data = (PatrolTrackResp.PatrolTrackData) serializable;
+            PatrolTrackResp.PatrolTrackData data = (PatrolTrackResp.PatrolTrackData) result;
             String logId = data != null ? data.getId() : null;
             // A missing data object or id, or "0", is treated as a failed upload. The record is
             // saved offline instead, and the log report is not opened.
@@ -1559,10 +1559,10 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int errorCode, int requestCodeL, String message) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if (apiPath.equals("apipatrol/patrolRiver/findNeighRiver")) {
             GToast.getInsance()
-                    .show("" + message);
+                    .show("" + msg);
             hideLoadDialog();
         }
 
