@@ -92,7 +92,7 @@ public class MineLogRecyclerActivity extends BaseLogRecyclerActivity {
 
     public void getLogList() {
         // The category goes out as a string, with a fixed page size of 30.
-        PatrolApiManager.getMineLogList(this, category + "", yearMouth, getPageIndex(), 30);
+        PatrolApiManager.getMineLogList(this, category + "", yearMouth, getPageIndex(), PAGE_SIZE);
     }
 
     @Override
