@@ -73,14 +73,14 @@ public abstract class BaseLogRecyclerActivity extends BaseRecyclerActivity imple
 
     private void itemClickProcess(BaseQuickAdapter baseQuickAdapter, int position) {
         LogItemDataResp logItemResp = (LogItemDataResp) baseQuickAdapter.getData().get(position);
-        Intent ii = new Intent();
-        Bundle bb = new Bundle();
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
         // Concatenating with "" turns the id into a String. If the getter returns a null
         // reference, the extra holds the text "null".
-        bb.putString("id", logItemResp.getLogDetailId() + "");
-        ii.putExtras(bb);
-        ii.setClass(getContext(), LogDetailActivity.class);
-        startActivity(ii);
+        bundle.putString("id", logItemResp.getLogDetailId() + "");
+        intent.putExtras(bundle);
+        intent.setClass(getContext(), LogDetailActivity.class);
+        startActivity(intent);
     }
 
     @Override

@@ -93,17 +93,17 @@ public abstract class BaseRecordRecyclerActivity extends BaseRecyclerActivity im
         // view falls through to the same detail screen as a row tap.
         if (view.getId() == com.unicom.riverpatrol.R.id.btn_submit) {
             RecordItemResp trackDetailBean = (RecordItemResp) baseQuickAdapter.getData().get(position);
-            Intent it = new Intent();
-            Bundle b = new Bundle();
-            b.putString("riverName", trackDetailBean.getRiverName() + "");
-            b.putInt("category", category);
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putString("riverName", trackDetailBean.getRiverName() + "");
+            bundle.putInt("category", category);
             // The report screen gets the track detail id under "logId" and the item id under "id",
             // both as Strings.
-            b.putString("logId", trackDetailBean.getTrackDetailId() + "");
-            b.putString("id", trackDetailBean.getId() + "");
-            it.putExtras(b);
-            it.setClass(this, LogReportActivity.class);
-            startActivity(it);
+            bundle.putString("logId", trackDetailBean.getTrackDetailId() + "");
+            bundle.putString("id", trackDetailBean.getId() + "");
+            intent.putExtras(bundle);
+            intent.setClass(this, LogReportActivity.class);
+            startActivity(intent);
             return;
         }
         itemClickProcess(baseQuickAdapter, position);
@@ -116,16 +116,16 @@ public abstract class BaseRecordRecyclerActivity extends BaseRecyclerActivity im
 
     private void itemClickProcess(BaseQuickAdapter baseQuickAdapter, int position) {
         RecordItemResp recordItemResp = (RecordItemResp) baseQuickAdapter.getData().get(position);
-        Intent ii = new Intent();
-        Bundle bb = new Bundle();
-        bb.putString("id", recordItemResp.getTrackDetailId() + "");
-        bb.putInt("category", category);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", recordItemResp.getTrackDetailId() + "");
+        bundle.putInt("category", category);
         // The detail screen receives the item id as an int under "riverId" and the track detail id
         // as a String under "id". The report screen uses these keys differently.
-        bb.putInt("riverId", recordItemResp.getId());
-        ii.putExtras(bb);
-        ii.setClass(getContext(), RecordDetailActivity.class);
-        startActivity(ii);
+        bundle.putInt("riverId", recordItemResp.getId());
+        intent.putExtras(bundle);
+        intent.setClass(getContext(), RecordDetailActivity.class);
+        startActivity(intent);
     }
 
 

@@ -418,11 +418,11 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
         for (int i=0;i<audios.length;i++){
             Logger.i("音频"+i+"---"+audios[i]+"---时间：");
             MediaPlayer mediaPlayer = new MediaPlayer();
-            long ll = 0;
+            long duration = 0;
             try {
                 mediaPlayer.setDataSource(audios[i]);
                 mediaPlayer.prepare();
-                ll = mediaPlayer.getDuration();
+                duration = mediaPlayer.getDuration();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -432,7 +432,7 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
             bean.setIsPlay(0);
             // getDuration is in milliseconds. It is read only once prepare succeeded; a clip that
             // cannot be opened or prepared keeps 0.
-            bean.setTime(ll);
+            bean.setTime(duration);
             mediaPlayer.release();
             audioList.add(bean);
         }
@@ -501,15 +501,15 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
     }
 
     @Override
-    public void listItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RecordAudioBean bean = (RecordAudioBean) baseQuickAdapter.getData().get(i);
-        playAudio(bean,i);
+    public void listItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RecordAudioBean bean = (RecordAudioBean) baseQuickAdapter.getData().get(position);
+        playAudio(bean,position);
     }
 
     @Override
-    public void listItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RecordAudioBean bean = (RecordAudioBean) baseQuickAdapter.getData().get(i);
-        playAudio(bean,i);
+    public void listItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RecordAudioBean bean = (RecordAudioBean) baseQuickAdapter.getData().get(position);
+        playAudio(bean,position);
     }
 
     /**

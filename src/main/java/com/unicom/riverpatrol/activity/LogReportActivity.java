@@ -80,11 +80,11 @@ public class LogReportActivity extends ImgRecyclerGridActivity implements GWResp
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Bundle b = getIntent().getExtras();
-        riverName = b.getString("riverName");
-        id = b.getString("id");
-        category = b.getInt("category");
-        logId = b.getString("logId");
+        Bundle extras = getIntent().getExtras();
+        riverName = extras.getString("riverName");
+        id = extras.getString("id");
+        category = extras.getInt("category");
+        logId = extras.getString("logId");
         setNeedOnBus(true);
         super.onCreate(savedInstanceState);
     }

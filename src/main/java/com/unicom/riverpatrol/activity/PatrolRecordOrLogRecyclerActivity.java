@@ -143,11 +143,11 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
     }
 
     private void initChiefRiverView() {
-        List<String> chiefLevelList = new ArrayList();
-        chiefLevelList.add("全部");
-        chiefLevelList.add("河道");
-        chiefLevelList.add("河长");
-        chiefRiverSpinner.setItems(chiefLevelList);
+        List<String> chiefRiverList = new ArrayList();
+        chiefRiverList.add("全部");
+        chiefRiverList.add("河道");
+        chiefRiverList.add("河长");
+        chiefRiverSpinner.setItems(chiefRiverList);
         chiefRiverSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {
 
             @Override
@@ -270,15 +270,15 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
     }
 
     @Override
-    public void itemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void itemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Tapping an item and tapping a child view of an item both open the same detail screen.
-        RecordOrLogItemResp lowerChiefResp = (RecordOrLogItemResp) baseQuickAdapter.getData().get(i);
+        RecordOrLogItemResp lowerChiefResp = (RecordOrLogItemResp) baseQuickAdapter.getData().get(position);
         itemClickProcess(lowerChiefResp);
     }
 
     @Override
-    public void itemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RecordOrLogItemResp lowerChiefResp = (RecordOrLogItemResp) baseQuickAdapter.getData().get(i);
+    public void itemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RecordOrLogItemResp lowerChiefResp = (RecordOrLogItemResp) baseQuickAdapter.getData().get(position);
         itemClickProcess(lowerChiefResp);
     }
 
@@ -344,11 +344,11 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
 
     /**显示区域对话框*/
     private void showPopup(List<RegionResp> list) {
-        RegionRecyclerPopupWindow menuWindow = new RegionRecyclerPopupWindow((Context) this);
+        RegionRecyclerPopupWindow menuWindow = new RegionRecyclerPopupWindow(this);
         menuWindow.popOutShadow(this);
         //显示窗口
-        View viewTemp = findViewById(R.id.rl_main);
-        menuWindow.showAtLocation(viewTemp, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        View parent = findViewById(R.id.rl_main);
+        menuWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         menuWindow.setData(list);
     }
 
