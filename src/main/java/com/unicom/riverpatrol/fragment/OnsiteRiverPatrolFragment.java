@@ -206,7 +206,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     private TrackInfoDao dao;
     private boolean isReset = false;
-    private int request_caterogy = 0;
+    private int requestCategory = 0;
 
     private String toastStr = "河道";
     private boolean isMapShow = false;
@@ -330,7 +330,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     private boolean isHasSelectedriverOrLakeOrMicroWater() {
-        return !TextUtils.isEmpty(request_caterogy == 0 ? riverId : request_caterogy == 1 ? lakeId : microWaterId);
+        return !TextUtils.isEmpty(requestCategory == 0 ? riverId : requestCategory == 1 ? lakeId : microWaterId);
     }
 
     private void getRiverProgressIfNeed() {
@@ -498,9 +498,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         mSensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
-        Sensor magenticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        Sensor magneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         Sensor accelerometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        mSensorManager.registerListener(listener, magenticSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        mSensorManager.registerListener(listener, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
         mSensorManager.registerListener(listener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
     }
@@ -512,7 +512,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     private SensorEventListener listener = new SensorEventListener() {
 
         float[] accelerometerValues = new float[3];
-        float[] magenticValues = new float[3];
+        float[] magneticValues = new float[3];
 
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
@@ -523,13 +523,13 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 // later events.
                 accelerometerValues = sensorEvent.values.clone();
             } else if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-                magenticValues = sensorEvent.values.clone();
+                magneticValues = sensorEvent.values.clone();
             }
             //建立长度为9的一个数组，存储旋转矩阵
             float[] R = new float[9];
             float[] values = new float[3];
             //获取旋转矩阵
-            SensorManager.getRotationMatrix(R, null, accelerometerValues, magenticValues);
+            SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticValues);
             SensorManager.getOrientation(R, values);
             // values[0] 为手机头朝向的弧度，通过toDegrees方法转换成角度
             degree = Math.toDegrees(values[0]);
@@ -571,17 +571,17 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         b.putInt("commitType", commitType);
         // Category values: 0 river, 1 lake, 3 micro water body. Any other value sends no name or
         // id.
-        if (request_caterogy == 0) {
+        if (requestCategory == 0) {
             b.putString("riverName", "" + riverName);
             b.putString("water_body", "" + riverId);
-        } else if (request_caterogy == 1) {
+        } else if (requestCategory == 1) {
             b.putString("riverName", "" + lakeName);
             b.putString("water_body", "" + lakeId);
-        } else if (request_caterogy == 3) {
+        } else if (requestCategory == 3) {
             b.putString("riverName", "" + microWaterName);
             b.putString("water_body", "" + microWaterId);
         }
-        b.putInt("category", request_caterogy);
+        b.putInt("category", requestCategory);
         b.putDouble("latitude", mLatitude);
         b.putDouble("longitude", mLongitude);
         ii.putExtras(b);
@@ -596,17 +596,17 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     private void startLogReportActivity(String logId) {
         Intent it = new Intent();
         Bundle b = new Bundle();
-        if (request_caterogy == 0) {
+        if (requestCategory == 0) {
             b.putString("riverName", "" + riverName);
             b.putString("id", "" + riverId);
-        } else if (request_caterogy == 1) {
+        } else if (requestCategory == 1) {
             b.putString("riverName", "" + lakeName);
             b.putString("id", "" + lakeId);
-        } else if (request_caterogy == 3) {
+        } else if (requestCategory == 3) {
             b.putString("riverName", "" + microWaterName);
             b.putString("id", "" + microWaterId);
         }
-        b.putInt("category", request_caterogy);
+        b.putInt("category", requestCategory);
         b.putString("logId", logId);
         it.putExtras(b);
         it.setClass(getActivity(), LogReportActivity.class);
@@ -695,7 +695,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         if (mPatrolRiverList.size() == 0) {
             showToast("当前未获取到您所管辖的" + toastStr + "信息,请重新设置！");
             tvUnlocated.setText("没有获取到" + toastStr + "信息~");
-            setItemVisbility();
+            setItemVisibility();
             return;
         }
         if (isGoing) {
@@ -748,7 +748,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             return;
         }
         if (CommonUtils.isNetworkEnable(getContext())) {
-            request_caterogy = 0;
+            requestCategory = 0;
             toastStr = "河道";
             tabRiver.setTextColor(getContext().getResources().getColor(R.color.text_blue_nomal));
             tabLake.setTextColor(getContext().getResources().getColor(R.color.black_191919));
@@ -769,7 +769,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
         if (CommonUtils.isNetworkEnable(getContext())) {
             toastStr = "湖库";
-            request_caterogy = 1;
+            requestCategory = 1;
             tabLake.setTextColor(getContext().getResources().getColor(R.color.text_blue_nomal));
             tabRiver.setTextColor(getContext().getResources().getColor(R.color.black_191919));
             tabMicroWaterBodies.setTextColor(getContext().getResources().getColor(R.color.black_191919));
@@ -788,7 +788,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
         if (CommonUtils.isNetworkEnable(getContext())) {
             toastStr = "小微水体";
-            request_caterogy = 3;
+            requestCategory = 3;
             tabMicroWaterBodies.setTextColor(getContext().getResources().getColor(R.color.text_blue_nomal));
             tabRiver.setTextColor(getContext().getResources().getColor(R.color.black_191919));
             tabLake.setTextColor(getContext().getResources().getColor(R.color.black_191919));
@@ -826,15 +826,15 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                     return;
                 }
                 tvLocation.setText("" + option);
-                if (request_caterogy == 0) {
+                if (requestCategory == 0) {
                     riverName = option;
                     riverId = mPatrolRiverList.get(position)
                             .getId() + "";
-                } else if (request_caterogy == 1) {
+                } else if (requestCategory == 1) {
                     lakeName = option;
                     lakeId = mPatrolRiverList.get(position)
                             .getId() + "";
-                } else if (request_caterogy == 3) {
+                } else if (requestCategory == 3) {
                     microWaterName = option;
                     microWaterId = mPatrolRiverList.get(position)
                             .getId() + "";
@@ -993,14 +993,14 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 showLoadDialog();
                 TrackInfo info = new TrackInfo();
-                info.setCategory(request_caterogy);
-                if (request_caterogy == 0) {
+                info.setCategory(requestCategory);
+                if (requestCategory == 0) {
                     info.setWater_body(riverId);
                     info.setWater_name(riverName);
-                } else if (request_caterogy == 1) {
+                } else if (requestCategory == 1) {
                     info.setWater_body(lakeId);
                     info.setWater_name(lakeName);
-                } else if (request_caterogy == 3) {
+                } else if (requestCategory == 3) {
                     info.setWater_body(microWaterId);
                     info.setWater_name(microWaterName);
                 }
@@ -1040,7 +1040,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         params.put("distance", "" + distance);
         params.put("latitude", "" + latitude);
         params.put("longitude", "" + longitude);
-        params.put("category", "" + request_caterogy);
+        params.put("category", "" + requestCategory);
         NetworkServiceUtil.getInstance().getApiService()
                 .commonGet(OnsiteRiverPatrolFragment.this, params, NeighRiverResp.NeighRiverData.class,
                         "apipatrol/patrolRiver/findNeighRiver");
@@ -1055,14 +1055,14 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     public void getWaterBodyDetail() {
         Map<String, String> params = new HashMap<>();
-        if (request_caterogy == 0) {
+        if (requestCategory == 0) {
             params.put("id", riverId);
-        } else if (request_caterogy == 1) {
+        } else if (requestCategory == 1) {
             params.put("id", lakeId);
-        } else if (request_caterogy == 3) {
+        } else if (requestCategory == 3) {
             params.put("id", microWaterId);
         }
-        params.put("type", "" + request_caterogy);
+        params.put("type", "" + requestCategory);
         NetworkServiceUtil.getInstance().getApiService()
                 .commonGet(OnsiteRiverPatrolFragment.this, params, WaterBodyDetailData.class,
                         "apibase/uni/reachEtc/detailInfo");
@@ -1079,18 +1079,18 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     public void insertPatrolTrackDetail() {
         Map<String, String> params = new HashMap<>();
-        params.put("category", "" + request_caterogy);
+        params.put("category", "" + requestCategory);
         params.put("startTime", startTime);
         params.put("endTime", endTime);
         params.put("latitudeLongitude", latitudeLongitude);
         params.put("totalMileage", "" + totalMileage);
-        if (request_caterogy == 0) {
+        if (requestCategory == 0) {
             params.put("riverId", riverId);
             params.put("riverName", riverName);
-        } else if (request_caterogy == 1) {
+        } else if (requestCategory == 1) {
             params.put("riverId", lakeId);
             params.put("riverName", lakeName);
-        } else if (request_caterogy == 3) {
+        } else if (requestCategory == 3) {
             params.put("riverId", microWaterId);
             params.put("riverName", microWaterName);
         }
@@ -1181,20 +1181,20 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             LatLng myLatLng = new LatLng(mLatitude, mLongitude);
 
             int size = pList.size();
-            LatLng riverPonit = pList.get(0);
-            int myDistance = (int) DistanceUtil.getDistance(riverPonit, myLatLng);
+            LatLng riverPoint = pList.get(0);
+            int myDistance = (int) DistanceUtil.getDistance(riverPoint, myLatLng);
             int distanceToRiver2;
             for (int i = 0; i < size; i++) {
                 distanceToRiver2 = (int) DistanceUtil.getDistance(pList.get(i), myLatLng);
 
                 if (distanceToRiver2 < myDistance) {
                     myDistance = distanceToRiver2;
-                    riverPonit = pList.get(i);
+                    riverPoint = pList.get(i);
                 }
             }
             List<LatLng> points = new ArrayList<>();
             points.add(myLatLng);
-            points.add(riverPonit);
+            points.add(riverPoint);
             OverlayOptions myOverlayOptions = new PolylineOptions().width(8).color(0xAAFF0000).points(points)
                     .dottedLine(true);
             distanceOverlay = mBaiduMap.addOverlay(myOverlayOptions);
@@ -1304,7 +1304,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
      * An empty nearby list hides the location row and shows the "not found" text with the reset
      * action.
      */
-    private void setItemVisbility() {
+    private void setItemVisibility() {
         if (mPatrolRiverList.isEmpty()) {
             rlLocation.setVisibility(View.INVISIBLE);
             tvUnlocated.setVisibility(View.VISIBLE);
@@ -1331,7 +1331,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             }
             if (mPatrolRiverList.size() > 0) {
 
-                if (request_caterogy == 0) {
+                if (requestCategory == 0) {
                     // The current selection is kept if it is still among the nearby results.
                     // Otherwise the first result becomes the selection.
                     if (TextUtils.isEmpty(riverId) || !isExistedByPatrolRiverList(riverId)) {
@@ -1341,10 +1341,10 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                                 .getId() + "";
 
                         tvLocation.setText("" + riverName);
-                        setItemVisbility();
+                        setItemVisibility();
                     }
 
-                } else if (request_caterogy == 1) {
+                } else if (requestCategory == 1) {
                     if (TextUtils.isEmpty(lakeId) || !isExistedByPatrolRiverList(lakeId)) {
                         lakeName = mPatrolRiverList.get(0)
                                 .getName();
@@ -1352,7 +1352,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                                 .getId() + "";
                         tvLocation.setText("" + lakeName);
                     }
-                } else if (request_caterogy == 3) {
+                } else if (requestCategory == 3) {
                     if (TextUtils.isEmpty(microWaterId) || !isExistedByPatrolRiverList(microWaterId)) {
                         microWaterName = mPatrolRiverList.get(0)
                                 .getName();
@@ -1363,34 +1363,34 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
                 }
                 // A kept pick is named too, so the label follows the category that is shown.
-                tvLocation.setText("" + (request_caterogy == 0 ? riverName : request_caterogy == 1 ? lakeName : microWaterName));
+                tvLocation.setText("" + (requestCategory == 0 ? riverName : requestCategory == 1 ? lakeName : microWaterName));
                 getWaterBodyDetail();
 
                 // The picker opens automatically only for rivers, and only when the lookup came
                 // from the reset or location click.
-                if (request_caterogy == 0 && isReset) {
+                if (requestCategory == 0 && isReset) {
                     isReset = false;
                     showSelectRiverPicker();
-                    setItemVisbility();
+                    setItemVisibility();
                 }
 
             } else {
                 showToast("没有获取到" + toastStr + "信息~");
 
-                if (request_caterogy == 0) {
+                if (requestCategory == 0) {
                     tvUnlocated.setText("没有获取到" + toastStr + "信息~");
-                    setItemVisbility();
+                    setItemVisibility();
                 }
 
                 // An empty result clears the active category's selection. Log report then refuses
                 // to open for that category until a lookup succeeds.
-                if (request_caterogy == 0) {
+                if (requestCategory == 0) {
                     riverName = "";
                     riverId = "";
-                } else if (request_caterogy == 1) {
+                } else if (requestCategory == 1) {
                     lakeName = "";
                     lakeId = "";
-                } else if (request_caterogy == 3) {
+                } else if (requestCategory == 3) {
                     microWaterName = "";
                     microWaterId = "";
                 }
@@ -1408,7 +1408,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             }
             // Category 2 is never assigned by the tab switches in this class, so only lakes get
             // the yearly wording.
-            if (request_caterogy == 1 || request_caterogy == 2) {
+            if (requestCategory == 1 || requestCategory == 2) {
                 tvTips.setText(
                         "本年度已巡查" + data.getCurMonthNormalCount() + "次，应巡查" + data.getCurMonthTotalCount() + "次");
             } else {
@@ -1464,13 +1464,13 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             // Each coordinate entry is "longitude,latitude", so index 1 is latitude. Example:
             // "120.15,30.28" is latitude 30.28, longitude 120.15. A single point, or any micro
             // water body, becomes a marker at the first point.
-            if ((coordinate.length > 1 && request_caterogy == 3) ||
+            if ((coordinate.length > 1 && requestCategory == 3) ||
                     (coordinate.length == 1)) {
                 String strs = coordinate[0];
                 String[] points = strs.split(",");
                 addMarkPoint(Double.valueOf(points[1]), Double.valueOf(points[0]), false);
 
-            } else if ((coordinate.length > 1 && request_caterogy == 0) ||
+            } else if ((coordinate.length > 1 && requestCategory == 0) ||
                     (coordinate.length == 2)) {
 
                 pList = new ArrayList<>();
@@ -1484,7 +1484,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 drawMyRoute(pList);
                 drawDistance();
 
-            } else if ((coordinate.length > 2 && request_caterogy == 1)) {
+            } else if ((coordinate.length > 2 && requestCategory == 1)) {
                 List<LatLng> pList = new ArrayList<>();
                 for (int i = 0; i < coordinate.length; i++) {
                     String strs = coordinate[i];
