@@ -301,9 +301,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             }
         });
 
-        final View actionB = contentView.findViewById(R.id.action_event_report);
-        actionB.setBackground(getResources().getDrawable(R.mipmap.ic_event));
-        actionB.setOnClickListener(new View.OnClickListener() {
+        final View eventReportAction = contentView.findViewById(R.id.action_event_report);
+        eventReportAction.setBackground(getResources().getDrawable(R.mipmap.ic_event));
+        eventReportAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startEventReportActivity(0);
@@ -311,9 +311,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             }
         });
 
-        final View actionC = contentView.findViewById(R.id.action_log_report);
-        actionC.setBackground(getResources().getDrawable(R.mipmap.ic_log));
-        actionC.setOnClickListener(new View.OnClickListener() {
+        final View logReportAction = contentView.findViewById(R.id.action_log_report);
+        logReportAction.setBackground(getResources().getDrawable(R.mipmap.ic_log));
+        logReportAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Log report needs a selected water body in the active category. Event report
@@ -381,19 +381,19 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     }
 
-    private void setMapCustomFile(Context context, String PATH) {
+    private void setMapCustomFile(Context context, String fileName) {
         FileOutputStream out = null;
         InputStream inputStream = null;
-        String moduleName = null;
+        String filesDirPath = null;
         try {
             inputStream = context.getAssets()
-                    .open(PATH);
+                    .open(fileName);
             byte[] b = new byte[inputStream.available()];
             inputStream.read(b);
 
-            moduleName = context.getFilesDir()
+            filesDirPath = context.getFilesDir()
                     .getAbsolutePath();
-            File f = new File(moduleName + "/" + PATH);
+            File f = new File(filesDirPath + "/" + fileName);
             // The old copy is deleted and rewritten from the asset on every call, so the files
             // directory always holds the packaged version.
             if (f.exists()) {
@@ -417,7 +417,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 e.printStackTrace();
             }
         }
-        MapView.setCustomMapStylePath(moduleName + "/" + PATH);
+        MapView.setCustomMapStylePath(filesDirPath + "/" + fileName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -526,18 +526,18 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 magneticValues = sensorEvent.values.clone();
             }
             //建立长度为9的一个数组，存储旋转矩阵
-            float[] R = new float[9];
+            float[] rotationMatrix = new float[9];
             float[] values = new float[3];
             //获取旋转矩阵
-            SensorManager.getRotationMatrix(R, null, accelerometerValues, magneticValues);
-            SensorManager.getOrientation(R, values);
+            SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magneticValues);
+            SensorManager.getOrientation(rotationMatrix, values);
             // values[0] 为手机头朝向的弧度，通过toDegrees方法转换成角度
             degree = Math.toDegrees(values[0]);
 
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         }
     };
@@ -566,27 +566,27 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     private void startEventReportActivity(int commitType) {
-        Intent ii = new Intent();
-        Bundle b = new Bundle();
-        b.putInt("commitType", commitType);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putInt("commitType", commitType);
         // Category values: 0 river, 1 lake, 3 micro water body. Any other value sends no name or
         // id.
         if (requestCategory == 0) {
-            b.putString("riverName", "" + riverName);
-            b.putString("water_body", "" + riverId);
+            bundle.putString("riverName", "" + riverName);
+            bundle.putString("water_body", "" + riverId);
         } else if (requestCategory == 1) {
-            b.putString("riverName", "" + lakeName);
-            b.putString("water_body", "" + lakeId);
+            bundle.putString("riverName", "" + lakeName);
+            bundle.putString("water_body", "" + lakeId);
         } else if (requestCategory == 3) {
-            b.putString("riverName", "" + microWaterName);
-            b.putString("water_body", "" + microWaterId);
+            bundle.putString("riverName", "" + microWaterName);
+            bundle.putString("water_body", "" + microWaterId);
         }
-        b.putInt("category", requestCategory);
-        b.putDouble("latitude", mLatitude);
-        b.putDouble("longitude", mLongitude);
-        ii.putExtras(b);
-        ii.setClass(getContext(), EventReportActivity.class);
-        startActivity(ii);
+        bundle.putInt("category", requestCategory);
+        bundle.putDouble("latitude", mLatitude);
+        bundle.putDouble("longitude", mLongitude);
+        intent.putExtras(bundle);
+        intent.setClass(getContext(), EventReportActivity.class);
+        startActivity(intent);
     }
 
     private void startLogReportActivity() {
@@ -594,23 +594,23 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     private void startLogReportActivity(String logId) {
-        Intent it = new Intent();
-        Bundle b = new Bundle();
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
         if (requestCategory == 0) {
-            b.putString("riverName", "" + riverName);
-            b.putString("id", "" + riverId);
+            bundle.putString("riverName", "" + riverName);
+            bundle.putString("id", "" + riverId);
         } else if (requestCategory == 1) {
-            b.putString("riverName", "" + lakeName);
-            b.putString("id", "" + lakeId);
+            bundle.putString("riverName", "" + lakeName);
+            bundle.putString("id", "" + lakeId);
         } else if (requestCategory == 3) {
-            b.putString("riverName", "" + microWaterName);
-            b.putString("id", "" + microWaterId);
+            bundle.putString("riverName", "" + microWaterName);
+            bundle.putString("id", "" + microWaterId);
         }
-        b.putInt("category", requestCategory);
-        b.putString("logId", logId);
-        it.putExtras(b);
-        it.setClass(getActivity(), LogReportActivity.class);
-        startActivity(it);
+        bundle.putInt("category", requestCategory);
+        bundle.putString("logId", logId);
+        intent.putExtras(bundle);
+        intent.setClass(getActivity(), LogReportActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -804,17 +804,17 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         if (mPatrolRiverList == null || mPatrolRiverList.size() == 0) {
             return;
         }
-        List<String> mStrs = new ArrayList<>();
+        List<String> riverNames = new ArrayList<>();
 
         for (int i = 0; i < mPatrolRiverList.size(); i++) {
-            mStrs.add(mPatrolRiverList.get(i)
+            riverNames.add(mPatrolRiverList.get(i)
                     .getName());
         }
 
-        if (mStrs.size() == 0) {
+        if (riverNames.size() == 0) {
             return;
         }
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(getActivity(), mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(getActivity(), riverNames);
         picker.setOffset(3);
         picker.setGravity(Gravity.CENTER);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
@@ -1100,28 +1100,28 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         showLoadDialog();
     }
 
-    protected void drawMyRoute(List<LatLng> points2) {
+    protected void drawMyRoute(List<LatLng> points) {
         OverlayOptions options = new PolylineOptions()
                 .color(0xAAFF6C00)
-                .width(8).points(points2);
+                .width(8).points(points);
         mBaiduMap.addOverlay(options);
-        // Centres the map on the first point, so points2 must not be empty.
-        MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng(points2.get(0));
+        // Centres the map on the first point, so points must not be empty.
+        MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng(points.get(0));
         mBaiduMap.setMapStatus(mapstatusupdate);
     }
 
-    protected void drawMyRoute2(List<LatLng> points2) {
+    protected void drawMyRoute2(List<LatLng> points) {
         OverlayOptions options = new PolylineOptions()
                 .color(0xFF0096FF)
-                .width(16).points(points2);
+                .width(16).points(points);
         mBaiduMap.addOverlay(options);
     }
 
     /**
      * isFinal only chooses the marker icon. The map is always centred on the new point.
      */
-    public void addMarkPoint(double mLatitude, double mLongitude, boolean isFinal) {
-        LatLng point = new LatLng(mLatitude, mLongitude);
+    public void addMarkPoint(double latitude, double longitude, boolean isFinal) {
+        LatLng point = new LatLng(latitude, longitude);
         BitmapDescriptor bitmap;
         if (isFinal) {
             bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_blue);
@@ -1169,7 +1169,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         return disStr;
     }
 
-    private ArrayList<LatLng> pList;
+    private ArrayList<LatLng> riverPoints;
     private Overlay distanceOverlay;
 
     private void drawDistance() {
@@ -1177,19 +1177,19 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         // and draws a dashed line and a metre label from the current position to it. Example:
         // vertices 150 m and 90 m away give a line to the second one labelled "90米". With no river
         // line loaded, nothing is drawn.
-        if (pList != null && pList.size() > 0) {
+        if (riverPoints != null && riverPoints.size() > 0) {
             LatLng myLatLng = new LatLng(mLatitude, mLongitude);
 
-            int size = pList.size();
-            LatLng riverPoint = pList.get(0);
+            int size = riverPoints.size();
+            LatLng riverPoint = riverPoints.get(0);
             int myDistance = (int) DistanceUtil.getDistance(riverPoint, myLatLng);
-            int distanceToRiver2;
+            int pointDistance;
             for (int i = 0; i < size; i++) {
-                distanceToRiver2 = (int) DistanceUtil.getDistance(pList.get(i), myLatLng);
+                pointDistance = (int) DistanceUtil.getDistance(riverPoints.get(i), myLatLng);
 
-                if (distanceToRiver2 < myDistance) {
-                    myDistance = distanceToRiver2;
-                    riverPoint = pList.get(i);
+                if (pointDistance < myDistance) {
+                    myDistance = pointDistance;
+                    riverPoint = riverPoints.get(i);
                 }
             }
             List<LatLng> points = new ArrayList<>();
@@ -1274,9 +1274,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                     (MyLocationConfiguration.LocationMode.COMPASS, true, null);
             mBaiduMap.setMyLocationConfigeration(configuration);
 
-            LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (mLatitude != Double.MIN_VALUE) {
-                MapStatusUpdate status00 = MapStatusUpdateFactory.newLatLng(ll);
+                MapStatusUpdate status00 = MapStatusUpdateFactory.newLatLng(latLng);
                 mBaiduMap.setMapStatus(status00);
             }
             // Only the first fix triggers the nearby water-body lookup. Every later fix just hides
@@ -1292,7 +1292,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             // second point on, because a polyline needs at least two. Each fix adds a new overlay
             // on top of the previous ones.
             if (isGoing && mLatitude != Double.MIN_VALUE) {
-                gcj02List.add(ll);
+                gcj02List.add(latLng);
                 if (gcj02List.size() > 1) {
                     drawMyRoute2(gcj02List);
                 }
@@ -1466,33 +1466,30 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             // water body, becomes a marker at the first point.
             if ((coordinate.length > 1 && requestCategory == 3) ||
                     (coordinate.length == 1)) {
-                String strs = coordinate[0];
-                String[] points = strs.split(",");
-                addMarkPoint(Double.valueOf(points[1]), Double.valueOf(points[0]), false);
+                String[] lngLat = coordinate[0].split(",");
+                addMarkPoint(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]), false);
 
             } else if ((coordinate.length > 1 && requestCategory == 0) ||
                     (coordinate.length == 2)) {
 
-                pList = new ArrayList<>();
+                riverPoints = new ArrayList<>();
 
                 for (int i = 0; i < coordinate.length; i++) {
-                    String strs = coordinate[i];
-                    String[] mStrs = strs.split(",");
-                    LatLng point = new LatLng(Double.valueOf(mStrs[1]), Double.valueOf(mStrs[0]));
-                    pList.add(point);
+                    String[] lngLat = coordinate[i].split(",");
+                    LatLng point = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
+                    riverPoints.add(point);
                 }
-                drawMyRoute(pList);
+                drawMyRoute(riverPoints);
                 drawDistance();
 
             } else if ((coordinate.length > 2 && requestCategory == 1)) {
-                List<LatLng> pList = new ArrayList<>();
+                List<LatLng> lakePoints = new ArrayList<>();
                 for (int i = 0; i < coordinate.length; i++) {
-                    String strs = coordinate[i];
-                    String[] mStrs = strs.split(",");
-                    LatLng point = new LatLng(Double.valueOf(mStrs[1]), Double.valueOf(mStrs[0]));
-                    pList.add(point);
+                    String[] lngLat = coordinate[i].split(",");
+                    LatLng point = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
+                    lakePoints.add(point);
                 }
-                addPolygon(pList);
+                addPolygon(lakePoints);
             }
 
         }
@@ -1515,10 +1512,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 if (coordinate != null && coordinate.length >= 2) {
                     ArrayList<LatLng> allRiverList = new ArrayList<>();
                     for (int j = 0; j < coordinate.length; j++) {
-                        String strs = coordinate[j];
-                        String[] mStrs = strs.split(",");
-                        if (mStrs.length >= 2) {
-                            LatLng point = new LatLng(Double.valueOf(mStrs[1]), Double.valueOf(mStrs[0]));
+                        String[] lngLat = coordinate[j].split(",");
+                        if (lngLat.length >= 2) {
+                            LatLng point = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
                             allRiverList.add(point);
                         }
                     }
