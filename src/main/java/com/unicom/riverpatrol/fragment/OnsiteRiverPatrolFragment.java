@@ -217,8 +217,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     private boolean isLocationFailAlreadyCheckPermission = false;
 
     public static OnsiteRiverPatrolFragment newInstance() {
-        OnsiteRiverPatrolFragment fragment = new OnsiteRiverPatrolFragment();
-        return fragment;
+        return new OnsiteRiverPatrolFragment();
     }
 
     /**
@@ -920,8 +919,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             LanLngFromInfo lanLngFromInfo = new LanLngFromInfo(latLng.latitude, latLng.longitude);
             myList.add(lanLngFromInfo);
         }
-        String latitudeLongitude = new Gson().toJson(myList); // 将List转成Json格式
-        return latitudeLongitude;
+        return new Gson().toJson(myList); // 将List转成Json格式
     }
 
     private void commitRiverPatrolRecord() {
@@ -1165,8 +1163,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     private String getDistanceStr(int distanceTotal) {
         // Metres are turned into kilometres before formatting. Example: 1530 m becomes 1.53.
-        String disStr = CommonUtils.floatFormat2((float) (distanceTotal / 1000.0));
-        return disStr;
+        return CommonUtils.floatFormat2((float) (distanceTotal / 1000.0));
     }
 
     private ArrayList<LatLng> riverPoints;
@@ -1276,8 +1273,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (mLatitude != Double.MIN_VALUE) {
-                MapStatusUpdate status00 = MapStatusUpdateFactory.newLatLng(latLng);
-                mBaiduMap.setMapStatus(status00);
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
             }
             // Only the first fix triggers the nearby water-body lookup. Every later fix just hides
             // any loading dialog.
