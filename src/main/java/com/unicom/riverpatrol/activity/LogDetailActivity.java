@@ -418,11 +418,11 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
         for (int i=0;i<audios.length;i++){
             Logger.i("音频"+i+"---"+audios[i]+"---时间：");
             MediaPlayer mediaPlayer = new MediaPlayer();
-            long ll = 0;
+            long duration = 0;
             try {
                 mediaPlayer.setDataSource(audios[i]);
                 mediaPlayer.prepare();
-                ll = mediaPlayer.getDuration();
+                duration = mediaPlayer.getDuration();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -432,7 +432,7 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
             bean.setIsPlay(0);
             // getDuration is in milliseconds. It is read only once prepare succeeded; a clip that
             // cannot be opened or prepared keeps 0.
-            bean.setTime(ll);
+            bean.setTime(duration);
             mediaPlayer.release();
             audioList.add(bean);
         }
@@ -501,15 +501,15 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
     }
 
     @Override
-    public void listItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RecordAudioBean bean = (RecordAudioBean) baseQuickAdapter.getData().get(i);
-        playAudio(bean,i);
+    public void listItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RecordAudioBean bean = (RecordAudioBean) baseQuickAdapter.getData().get(position);
+        playAudio(bean,position);
     }
 
     @Override
-    public void listItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RecordAudioBean bean = (RecordAudioBean) baseQuickAdapter.getData().get(i);
-        playAudio(bean,i);
+    public void listItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RecordAudioBean bean = (RecordAudioBean) baseQuickAdapter.getData().get(position);
+        playAudio(bean,position);
     }
 
     /**
@@ -560,12 +560,12 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
     }
 
     @Override
-    public void successResult(Serializable obj, String apiPath, int httpType, int successTip) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // The listener receives every request made through this activity, so each result is
         // filtered by its API path. The loading dialog is hidden only for the detail request.
         if (apiPath.equals("apipatrol/patrolLog/logDetail")) {
             hideLoadDialog();
-            LogItemDataResp data = (LogItemDataResp) obj;
+            LogItemDataResp data = (LogItemDataResp) result;
             // String concatenation turns a null field into the text "null" instead of throwing.
             tvLocation.setText(""+data.getOwnRiver());
             tvInfo.setText(""+data.getLogContent());
@@ -610,7 +610,7 @@ public class LogDetailActivity extends ImgRecyclerGridAndListActivity implements
     }
 
     @Override
-    public void errorResult(Serializable obj, String apiPath, int httpType, int errorTip, String errorInfo) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if (apiPath.equals("apipatrol/patrolLog/logDetail")) {
             hideLoadDialog();
         }

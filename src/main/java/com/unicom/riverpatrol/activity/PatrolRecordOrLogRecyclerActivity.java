@@ -143,11 +143,11 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
     }
 
     private void initChiefRiverView() {
-        List<String> chiefLevelList = new ArrayList();
-        chiefLevelList.add("全部");
-        chiefLevelList.add("河道");
-        chiefLevelList.add("河长");
-        chiefRiverSpinner.setItems(chiefLevelList);
+        List<String> chiefRiverList = new ArrayList();
+        chiefRiverList.add("全部");
+        chiefRiverList.add("河道");
+        chiefRiverList.add("河长");
+        chiefRiverSpinner.setItems(chiefRiverList);
         chiefRiverSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {
 
             @Override
@@ -270,15 +270,15 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
     }
 
     @Override
-    public void itemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void itemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Tapping an item and tapping a child view of an item both open the same detail screen.
-        RecordOrLogItemResp lowerChiefResp = (RecordOrLogItemResp) baseQuickAdapter.getData().get(i);
+        RecordOrLogItemResp lowerChiefResp = (RecordOrLogItemResp) baseQuickAdapter.getData().get(position);
         itemClickProcess(lowerChiefResp);
     }
 
     @Override
-    public void itemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RecordOrLogItemResp lowerChiefResp = (RecordOrLogItemResp) baseQuickAdapter.getData().get(i);
+    public void itemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RecordOrLogItemResp lowerChiefResp = (RecordOrLogItemResp) baseQuickAdapter.getData().get(position);
         itemClickProcess(lowerChiefResp);
     }
 
@@ -344,27 +344,27 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
 
     /**显示区域对话框*/
     private void showPopup(List<RegionResp> list) {
-        RegionRecyclerPopupWindow menuWindow = new RegionRecyclerPopupWindow((Context) this);
+        RegionRecyclerPopupWindow menuWindow = new RegionRecyclerPopupWindow(this);
         menuWindow.popOutShadow(this);
         //显示窗口
-        View viewTemp = findViewById(R.id.rl_main);
-        menuWindow.showAtLocation(viewTemp, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        View parent = findViewById(R.id.rl_main);
+        menuWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         menuWindow.setData(list);
     }
 
     @Override
-    public void successResult(Serializable response, String apiPath, int index, int parseStatus) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         // Responses are told apart by apiPath. Other paths only hide the loading dialog.
         if (apiPath.equals("apibase/region/regionCodeList")) {
-            RegionListResp listResp = (RegionListResp) response;
+            RegionListResp listResp = (RegionListResp) result;
             showPopup(listResp.getRegionCode());
         }else if (apiPath.equals("apipatrol/patrolTrack/app/lowerChief")
                 ||apiPath.equals("apipatrol/patrolLog/app/lowerChief")
                 ||apiPath.equals("apipatrol/patrolTrack/app/list")
                 ||apiPath.equals("apipatrol/patrolLog/app/list")
                 ) {
-            RecordOrLogListResp listResp = (RecordOrLogListResp) response;
+            RecordOrLogListResp listResp = (RecordOrLogListResp) result;
             // All four list endpoints share RecordOrLogListResp and go through the same paging
             // call.
             doSuc(listResp.getList(), PAGE_SIZE);
@@ -372,9 +372,9 @@ public class PatrolRecordOrLogRecyclerActivity extends BaseRecyclerActivity impl
     }
 
     @Override
-    public void errorResult(Serializable response, String apiPath, int index, int parseStatus, String errStr) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         hideLoadDialog();
-        doError(new Exception(errStr));
+        doError(new Exception(msg));
     }
 
 

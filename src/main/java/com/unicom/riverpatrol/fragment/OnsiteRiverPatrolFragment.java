@@ -206,7 +206,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     private TrackInfoDao dao;
     private boolean isReset = false;
-    private int request_caterogy = 0;
+    private int requestCategory = 0;
 
     private String toastStr = "河道";
     private boolean isMapShow = false;
@@ -217,8 +217,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     private boolean isLocationFailAlreadyCheckPermission = false;
 
     public static OnsiteRiverPatrolFragment newInstance() {
-        OnsiteRiverPatrolFragment fragment = new OnsiteRiverPatrolFragment();
-        return fragment;
+        return new OnsiteRiverPatrolFragment();
     }
 
     /**
@@ -301,9 +300,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             }
         });
 
-        final View actionB = contentView.findViewById(R.id.action_event_report);
-        actionB.setBackground(getResources().getDrawable(R.mipmap.ic_event));
-        actionB.setOnClickListener(new View.OnClickListener() {
+        final View eventReportAction = contentView.findViewById(R.id.action_event_report);
+        eventReportAction.setBackground(getResources().getDrawable(R.mipmap.ic_event));
+        eventReportAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startEventReportActivity(0);
@@ -311,9 +310,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             }
         });
 
-        final View actionC = contentView.findViewById(R.id.action_log_report);
-        actionC.setBackground(getResources().getDrawable(R.mipmap.ic_log));
-        actionC.setOnClickListener(new View.OnClickListener() {
+        final View logReportAction = contentView.findViewById(R.id.action_log_report);
+        logReportAction.setBackground(getResources().getDrawable(R.mipmap.ic_log));
+        logReportAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Log report needs a selected water body in the active category. Event report
@@ -330,7 +329,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     private boolean isHasSelectedriverOrLakeOrMicroWater() {
-        return !TextUtils.isEmpty(request_caterogy == 0 ? riverId : request_caterogy == 1 ? lakeId : microWaterId);
+        return !TextUtils.isEmpty(requestCategory == 0 ? riverId : requestCategory == 1 ? lakeId : microWaterId);
     }
 
     private void getRiverProgressIfNeed() {
@@ -381,19 +380,19 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     }
 
-    private void setMapCustomFile(Context context, String PATH) {
+    private void setMapCustomFile(Context context, String fileName) {
         FileOutputStream out = null;
         InputStream inputStream = null;
-        String moduleName = null;
+        String filesDirPath = null;
         try {
             inputStream = context.getAssets()
-                    .open(PATH);
+                    .open(fileName);
             byte[] b = new byte[inputStream.available()];
             inputStream.read(b);
 
-            moduleName = context.getFilesDir()
+            filesDirPath = context.getFilesDir()
                     .getAbsolutePath();
-            File f = new File(moduleName + "/" + PATH);
+            File f = new File(filesDirPath + "/" + fileName);
             // The old copy is deleted and rewritten from the asset on every call, so the files
             // directory always holds the packaged version.
             if (f.exists()) {
@@ -417,7 +416,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 e.printStackTrace();
             }
         }
-        MapView.setCustomMapStylePath(moduleName + "/" + PATH);
+        MapView.setCustomMapStylePath(filesDirPath + "/" + fileName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -498,9 +497,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         mSensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
-        Sensor magenticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        Sensor magneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         Sensor accelerometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        mSensorManager.registerListener(listener, magenticSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        mSensorManager.registerListener(listener, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
         mSensorManager.registerListener(listener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
     }
@@ -512,7 +511,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     private SensorEventListener listener = new SensorEventListener() {
 
         float[] accelerometerValues = new float[3];
-        float[] magenticValues = new float[3];
+        float[] magneticValues = new float[3];
 
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
@@ -523,21 +522,21 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 // later events.
                 accelerometerValues = sensorEvent.values.clone();
             } else if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-                magenticValues = sensorEvent.values.clone();
+                magneticValues = sensorEvent.values.clone();
             }
             //建立长度为9的一个数组，存储旋转矩阵
-            float[] R = new float[9];
+            float[] rotationMatrix = new float[9];
             float[] values = new float[3];
             //获取旋转矩阵
-            SensorManager.getRotationMatrix(R, null, accelerometerValues, magenticValues);
-            SensorManager.getOrientation(R, values);
+            SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magneticValues);
+            SensorManager.getOrientation(rotationMatrix, values);
             // values[0] 为手机头朝向的弧度，通过toDegrees方法转换成角度
             degree = Math.toDegrees(values[0]);
 
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         }
     };
@@ -566,27 +565,27 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     private void startEventReportActivity(int commitType) {
-        Intent ii = new Intent();
-        Bundle b = new Bundle();
-        b.putInt("commitType", commitType);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putInt("commitType", commitType);
         // Category values: 0 river, 1 lake, 3 micro water body. Any other value sends no name or
         // id.
-        if (request_caterogy == 0) {
-            b.putString("riverName", "" + riverName);
-            b.putString("water_body", "" + riverId);
-        } else if (request_caterogy == 1) {
-            b.putString("riverName", "" + lakeName);
-            b.putString("water_body", "" + lakeId);
-        } else if (request_caterogy == 3) {
-            b.putString("riverName", "" + microWaterName);
-            b.putString("water_body", "" + microWaterId);
+        if (requestCategory == 0) {
+            bundle.putString("riverName", "" + riverName);
+            bundle.putString("water_body", "" + riverId);
+        } else if (requestCategory == 1) {
+            bundle.putString("riverName", "" + lakeName);
+            bundle.putString("water_body", "" + lakeId);
+        } else if (requestCategory == 3) {
+            bundle.putString("riverName", "" + microWaterName);
+            bundle.putString("water_body", "" + microWaterId);
         }
-        b.putInt("category", request_caterogy);
-        b.putDouble("latitude", mLatitude);
-        b.putDouble("longitude", mLongitude);
-        ii.putExtras(b);
-        ii.setClass(getContext(), EventReportActivity.class);
-        startActivity(ii);
+        bundle.putInt("category", requestCategory);
+        bundle.putDouble("latitude", mLatitude);
+        bundle.putDouble("longitude", mLongitude);
+        intent.putExtras(bundle);
+        intent.setClass(getContext(), EventReportActivity.class);
+        startActivity(intent);
     }
 
     private void startLogReportActivity() {
@@ -594,23 +593,23 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     private void startLogReportActivity(String logId) {
-        Intent it = new Intent();
-        Bundle b = new Bundle();
-        if (request_caterogy == 0) {
-            b.putString("riverName", "" + riverName);
-            b.putString("id", "" + riverId);
-        } else if (request_caterogy == 1) {
-            b.putString("riverName", "" + lakeName);
-            b.putString("id", "" + lakeId);
-        } else if (request_caterogy == 3) {
-            b.putString("riverName", "" + microWaterName);
-            b.putString("id", "" + microWaterId);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        if (requestCategory == 0) {
+            bundle.putString("riverName", "" + riverName);
+            bundle.putString("id", "" + riverId);
+        } else if (requestCategory == 1) {
+            bundle.putString("riverName", "" + lakeName);
+            bundle.putString("id", "" + lakeId);
+        } else if (requestCategory == 3) {
+            bundle.putString("riverName", "" + microWaterName);
+            bundle.putString("id", "" + microWaterId);
         }
-        b.putInt("category", request_caterogy);
-        b.putString("logId", logId);
-        it.putExtras(b);
-        it.setClass(getActivity(), LogReportActivity.class);
-        startActivity(it);
+        bundle.putInt("category", requestCategory);
+        bundle.putString("logId", logId);
+        intent.putExtras(bundle);
+        intent.setClass(getActivity(), LogReportActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -695,7 +694,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         if (mPatrolRiverList.size() == 0) {
             showToast("当前未获取到您所管辖的" + toastStr + "信息,请重新设置！");
             tvUnlocated.setText("没有获取到" + toastStr + "信息~");
-            setItemVisbility();
+            setItemVisibility();
             return;
         }
         if (isGoing) {
@@ -748,7 +747,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             return;
         }
         if (CommonUtils.isNetworkEnable(getContext())) {
-            request_caterogy = 0;
+            requestCategory = 0;
             toastStr = "河道";
             tabRiver.setTextColor(getContext().getResources().getColor(R.color.text_blue_nomal));
             tabLake.setTextColor(getContext().getResources().getColor(R.color.black_191919));
@@ -769,7 +768,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
         if (CommonUtils.isNetworkEnable(getContext())) {
             toastStr = "湖库";
-            request_caterogy = 1;
+            requestCategory = 1;
             tabLake.setTextColor(getContext().getResources().getColor(R.color.text_blue_nomal));
             tabRiver.setTextColor(getContext().getResources().getColor(R.color.black_191919));
             tabMicroWaterBodies.setTextColor(getContext().getResources().getColor(R.color.black_191919));
@@ -788,7 +787,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
         if (CommonUtils.isNetworkEnable(getContext())) {
             toastStr = "小微水体";
-            request_caterogy = 3;
+            requestCategory = 3;
             tabMicroWaterBodies.setTextColor(getContext().getResources().getColor(R.color.text_blue_nomal));
             tabRiver.setTextColor(getContext().getResources().getColor(R.color.black_191919));
             tabLake.setTextColor(getContext().getResources().getColor(R.color.black_191919));
@@ -804,17 +803,17 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         if (mPatrolRiverList == null || mPatrolRiverList.size() == 0) {
             return;
         }
-        List<String> mStrs = new ArrayList<>();
+        List<String> riverNames = new ArrayList<>();
 
         for (int i = 0; i < mPatrolRiverList.size(); i++) {
-            mStrs.add(mPatrolRiverList.get(i)
+            riverNames.add(mPatrolRiverList.get(i)
                     .getName());
         }
 
-        if (mStrs.size() == 0) {
+        if (riverNames.size() == 0) {
             return;
         }
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(getActivity(), mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(getActivity(), riverNames);
         picker.setOffset(3);
         picker.setGravity(Gravity.CENTER);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
@@ -826,15 +825,15 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                     return;
                 }
                 tvLocation.setText("" + option);
-                if (request_caterogy == 0) {
+                if (requestCategory == 0) {
                     riverName = option;
                     riverId = mPatrolRiverList.get(position)
                             .getId() + "";
-                } else if (request_caterogy == 1) {
+                } else if (requestCategory == 1) {
                     lakeName = option;
                     lakeId = mPatrolRiverList.get(position)
                             .getId() + "";
-                } else if (request_caterogy == 3) {
+                } else if (requestCategory == 3) {
                     microWaterName = option;
                     microWaterId = mPatrolRiverList.get(position)
                             .getId() + "";
@@ -920,8 +919,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             LanLngFromInfo lanLngFromInfo = new LanLngFromInfo(latLng.latitude, latLng.longitude);
             myList.add(lanLngFromInfo);
         }
-        String latitudeLongitude = new Gson().toJson(myList); // 将List转成Json格式
-        return latitudeLongitude;
+        return new Gson().toJson(myList); // 将List转成Json格式
     }
 
     private void commitRiverPatrolRecord() {
@@ -993,14 +991,14 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 showLoadDialog();
                 TrackInfo info = new TrackInfo();
-                info.setCategory(request_caterogy);
-                if (request_caterogy == 0) {
+                info.setCategory(requestCategory);
+                if (requestCategory == 0) {
                     info.setWater_body(riverId);
                     info.setWater_name(riverName);
-                } else if (request_caterogy == 1) {
+                } else if (requestCategory == 1) {
                     info.setWater_body(lakeId);
                     info.setWater_name(lakeName);
-                } else if (request_caterogy == 3) {
+                } else if (requestCategory == 3) {
                     info.setWater_body(microWaterId);
                     info.setWater_name(microWaterName);
                 }
@@ -1040,7 +1038,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         params.put("distance", "" + distance);
         params.put("latitude", "" + latitude);
         params.put("longitude", "" + longitude);
-        params.put("category", "" + request_caterogy);
+        params.put("category", "" + requestCategory);
         NetworkServiceUtil.getInstance().getApiService()
                 .commonGet(OnsiteRiverPatrolFragment.this, params, NeighRiverResp.NeighRiverData.class,
                         "apipatrol/patrolRiver/findNeighRiver");
@@ -1055,14 +1053,14 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     public void getWaterBodyDetail() {
         Map<String, String> params = new HashMap<>();
-        if (request_caterogy == 0) {
+        if (requestCategory == 0) {
             params.put("id", riverId);
-        } else if (request_caterogy == 1) {
+        } else if (requestCategory == 1) {
             params.put("id", lakeId);
-        } else if (request_caterogy == 3) {
+        } else if (requestCategory == 3) {
             params.put("id", microWaterId);
         }
-        params.put("type", "" + request_caterogy);
+        params.put("type", "" + requestCategory);
         NetworkServiceUtil.getInstance().getApiService()
                 .commonGet(OnsiteRiverPatrolFragment.this, params, WaterBodyDetailData.class,
                         "apibase/uni/reachEtc/detailInfo");
@@ -1079,18 +1077,18 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     public void insertPatrolTrackDetail() {
         Map<String, String> params = new HashMap<>();
-        params.put("category", "" + request_caterogy);
+        params.put("category", "" + requestCategory);
         params.put("startTime", startTime);
         params.put("endTime", endTime);
         params.put("latitudeLongitude", latitudeLongitude);
         params.put("totalMileage", "" + totalMileage);
-        if (request_caterogy == 0) {
+        if (requestCategory == 0) {
             params.put("riverId", riverId);
             params.put("riverName", riverName);
-        } else if (request_caterogy == 1) {
+        } else if (requestCategory == 1) {
             params.put("riverId", lakeId);
             params.put("riverName", lakeName);
-        } else if (request_caterogy == 3) {
+        } else if (requestCategory == 3) {
             params.put("riverId", microWaterId);
             params.put("riverName", microWaterName);
         }
@@ -1100,28 +1098,28 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         showLoadDialog();
     }
 
-    protected void drawMyRoute(List<LatLng> points2) {
+    protected void drawMyRoute(List<LatLng> points) {
         OverlayOptions options = new PolylineOptions()
                 .color(0xAAFF6C00)
-                .width(8).points(points2);
+                .width(8).points(points);
         mBaiduMap.addOverlay(options);
-        // Centres the map on the first point, so points2 must not be empty.
-        MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng(points2.get(0));
+        // Centres the map on the first point, so points must not be empty.
+        MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng(points.get(0));
         mBaiduMap.setMapStatus(mapstatusupdate);
     }
 
-    protected void drawMyRoute2(List<LatLng> points2) {
+    protected void drawMyRoute2(List<LatLng> points) {
         OverlayOptions options = new PolylineOptions()
                 .color(0xFF0096FF)
-                .width(16).points(points2);
+                .width(16).points(points);
         mBaiduMap.addOverlay(options);
     }
 
     /**
      * isFinal only chooses the marker icon. The map is always centred on the new point.
      */
-    public void addMarkPoint(double mLatitude, double mLongitude, boolean isFinal) {
-        LatLng point = new LatLng(mLatitude, mLongitude);
+    public void addMarkPoint(double latitude, double longitude, boolean isFinal) {
+        LatLng point = new LatLng(latitude, longitude);
         BitmapDescriptor bitmap;
         if (isFinal) {
             bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_blue);
@@ -1165,11 +1163,10 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
     private String getDistanceStr(int distanceTotal) {
         // Metres are turned into kilometres before formatting. Example: 1530 m becomes 1.53.
-        String disStr = CommonUtils.floatFormat2((float) (distanceTotal / 1000.0));
-        return disStr;
+        return CommonUtils.floatFormat2((float) (distanceTotal / 1000.0));
     }
 
-    private ArrayList<LatLng> pList;
+    private ArrayList<LatLng> riverPoints;
     private Overlay distanceOverlay;
 
     private void drawDistance() {
@@ -1177,24 +1174,24 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         // and draws a dashed line and a metre label from the current position to it. Example:
         // vertices 150 m and 90 m away give a line to the second one labelled "90米". With no river
         // line loaded, nothing is drawn.
-        if (pList != null && pList.size() > 0) {
+        if (riverPoints != null && riverPoints.size() > 0) {
             LatLng myLatLng = new LatLng(mLatitude, mLongitude);
 
-            int size = pList.size();
-            LatLng riverPonit = pList.get(0);
-            int myDistance = (int) DistanceUtil.getDistance(riverPonit, myLatLng);
-            int distanceToRiver2;
+            int size = riverPoints.size();
+            LatLng riverPoint = riverPoints.get(0);
+            int myDistance = (int) DistanceUtil.getDistance(riverPoint, myLatLng);
+            int pointDistance;
             for (int i = 0; i < size; i++) {
-                distanceToRiver2 = (int) DistanceUtil.getDistance(pList.get(i), myLatLng);
+                pointDistance = (int) DistanceUtil.getDistance(riverPoints.get(i), myLatLng);
 
-                if (distanceToRiver2 < myDistance) {
-                    myDistance = distanceToRiver2;
-                    riverPonit = pList.get(i);
+                if (pointDistance < myDistance) {
+                    myDistance = pointDistance;
+                    riverPoint = riverPoints.get(i);
                 }
             }
             List<LatLng> points = new ArrayList<>();
             points.add(myLatLng);
-            points.add(riverPonit);
+            points.add(riverPoint);
             OverlayOptions myOverlayOptions = new PolylineOptions().width(8).color(0xAAFF0000).points(points)
                     .dottedLine(true);
             distanceOverlay = mBaiduMap.addOverlay(myOverlayOptions);
@@ -1274,10 +1271,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                     (MyLocationConfiguration.LocationMode.COMPASS, true, null);
             mBaiduMap.setMyLocationConfigeration(configuration);
 
-            LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (mLatitude != Double.MIN_VALUE) {
-                MapStatusUpdate status00 = MapStatusUpdateFactory.newLatLng(ll);
-                mBaiduMap.setMapStatus(status00);
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
             }
             // Only the first fix triggers the nearby water-body lookup. Every later fix just hides
             // any loading dialog.
@@ -1292,7 +1288,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             // second point on, because a polyline needs at least two. Each fix adds a new overlay
             // on top of the previous ones.
             if (isGoing && mLatitude != Double.MIN_VALUE) {
-                gcj02List.add(ll);
+                gcj02List.add(latLng);
                 if (gcj02List.size() > 1) {
                     drawMyRoute2(gcj02List);
                 }
@@ -1304,7 +1300,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
      * An empty nearby list hides the location row and shows the "not found" text with the reset
      * action.
      */
-    private void setItemVisbility() {
+    private void setItemVisibility() {
         if (mPatrolRiverList.isEmpty()) {
             rlLocation.setVisibility(View.INVISIBLE);
             tvUnlocated.setVisibility(View.VISIBLE);
@@ -1317,12 +1313,12 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     @Override
-    public void successResult(Serializable serializable, String apiPath, int resultcode, int reqeustCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         // Every response arrives here and is dispatched by API path. Paths that don't match any
         // branch are ignored.
         if (apiPath.equals("apipatrol/patrolRiver/findNeighRiver")) {
             hideLoadDialog();
-            NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) serializable;
+            NeighRiverResp.NeighRiverData data = (NeighRiverResp.NeighRiverData) result;
             // The list is replaced with an empty one first, so a null response or a null list
             // clears the previous results instead of keeping them.
             mPatrolRiverList = new ArrayList<>();
@@ -1331,7 +1327,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             }
             if (mPatrolRiverList.size() > 0) {
 
-                if (request_caterogy == 0) {
+                if (requestCategory == 0) {
                     // The current selection is kept if it is still among the nearby results.
                     // Otherwise the first result becomes the selection.
                     if (TextUtils.isEmpty(riverId) || !isExistedByPatrolRiverList(riverId)) {
@@ -1341,10 +1337,10 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                                 .getId() + "";
 
                         tvLocation.setText("" + riverName);
-                        setItemVisbility();
+                        setItemVisibility();
                     }
 
-                } else if (request_caterogy == 1) {
+                } else if (requestCategory == 1) {
                     if (TextUtils.isEmpty(lakeId) || !isExistedByPatrolRiverList(lakeId)) {
                         lakeName = mPatrolRiverList.get(0)
                                 .getName();
@@ -1352,7 +1348,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                                 .getId() + "";
                         tvLocation.setText("" + lakeName);
                     }
-                } else if (request_caterogy == 3) {
+                } else if (requestCategory == 3) {
                     if (TextUtils.isEmpty(microWaterId) || !isExistedByPatrolRiverList(microWaterId)) {
                         microWaterName = mPatrolRiverList.get(0)
                                 .getName();
@@ -1363,34 +1359,34 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
                 }
                 // A kept pick is named too, so the label follows the category that is shown.
-                tvLocation.setText("" + (request_caterogy == 0 ? riverName : request_caterogy == 1 ? lakeName : microWaterName));
+                tvLocation.setText("" + (requestCategory == 0 ? riverName : requestCategory == 1 ? lakeName : microWaterName));
                 getWaterBodyDetail();
 
                 // The picker opens automatically only for rivers, and only when the lookup came
                 // from the reset or location click.
-                if (request_caterogy == 0 && isReset) {
+                if (requestCategory == 0 && isReset) {
                     isReset = false;
                     showSelectRiverPicker();
-                    setItemVisbility();
+                    setItemVisibility();
                 }
 
             } else {
                 showToast("没有获取到" + toastStr + "信息~");
 
-                if (request_caterogy == 0) {
+                if (requestCategory == 0) {
                     tvUnlocated.setText("没有获取到" + toastStr + "信息~");
-                    setItemVisbility();
+                    setItemVisibility();
                 }
 
                 // An empty result clears the active category's selection. Log report then refuses
                 // to open for that category until a lookup succeeds.
-                if (request_caterogy == 0) {
+                if (requestCategory == 0) {
                     riverName = "";
                     riverId = "";
-                } else if (request_caterogy == 1) {
+                } else if (requestCategory == 1) {
                     lakeName = "";
                     lakeId = "";
-                } else if (request_caterogy == 3) {
+                } else if (requestCategory == 3) {
                     microWaterName = "";
                     microWaterId = "";
                 }
@@ -1401,14 +1397,14 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
         if (apiPath.equals("apipatrol/patrolTrack/mine/statistics")) {
             hideLoadDialog();
-            PersonLogStatisticsDataResp data = (PersonLogStatisticsDataResp) serializable;
+            PersonLogStatisticsDataResp data = (PersonLogStatisticsDataResp) result;
             if (data == null) {
                 showToast("未获取到巡查次数信息!");
                 return;
             }
             // Category 2 is never assigned by the tab switches in this class, so only lakes get
             // the yearly wording.
-            if (request_caterogy == 1 || request_caterogy == 2) {
+            if (requestCategory == 1 || requestCategory == 2) {
                 tvTips.setText(
                         "本年度已巡查" + data.getCurMonthNormalCount() + "次，应巡查" + data.getCurMonthTotalCount() + "次");
             } else {
@@ -1418,7 +1414,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         if (apiPath.equals("apipatrol/patrolTrack/app/assesment")) {
-            AssesmentBean item = (AssesmentBean) serializable;
+            AssesmentBean item = (AssesmentBean) result;
             if (item != null) {
                 if (tvCircle != null) {
                     tvCircle.setText(item.getAssessmentCycleTime());
@@ -1433,7 +1429,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
 
         if (apiPath.equals("apipatrol/patrolTrack/app/progress")) {
             hideLoadDialog();
-            List<RiverProgress> list = (List<RiverProgress>) serializable;
+            List<RiverProgress> list = (List<RiverProgress>) result;
             if (list != null) {
                 mRiverProgressAdapter.setNewData(list);
                 rlCircle.setVisibility(View.VISIBLE);
@@ -1450,7 +1446,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         if (apiPath.equals("apibase/uni/reachEtc/detailInfo")) {
-            WaterBodyDetailData data = (WaterBodyDetailData) serializable;
+            WaterBodyDetailData data = (WaterBodyDetailData) result;
             if (data == null) {
                 return;
             }
@@ -1464,35 +1460,32 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
             // Each coordinate entry is "longitude,latitude", so index 1 is latitude. Example:
             // "120.15,30.28" is latitude 30.28, longitude 120.15. A single point, or any micro
             // water body, becomes a marker at the first point.
-            if ((coordinate.length > 1 && request_caterogy == 3) ||
+            if ((coordinate.length > 1 && requestCategory == 3) ||
                     (coordinate.length == 1)) {
-                String strs = coordinate[0];
-                String[] points = strs.split(",");
-                addMarkPoint(Double.valueOf(points[1]), Double.valueOf(points[0]), false);
+                String[] lngLat = coordinate[0].split(",");
+                addMarkPoint(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]), false);
 
-            } else if ((coordinate.length > 1 && request_caterogy == 0) ||
+            } else if ((coordinate.length > 1 && requestCategory == 0) ||
                     (coordinate.length == 2)) {
 
-                pList = new ArrayList<>();
+                riverPoints = new ArrayList<>();
 
                 for (int i = 0; i < coordinate.length; i++) {
-                    String strs = coordinate[i];
-                    String[] mStrs = strs.split(",");
-                    LatLng point = new LatLng(Double.valueOf(mStrs[1]), Double.valueOf(mStrs[0]));
-                    pList.add(point);
+                    String[] lngLat = coordinate[i].split(",");
+                    LatLng point = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
+                    riverPoints.add(point);
                 }
-                drawMyRoute(pList);
+                drawMyRoute(riverPoints);
                 drawDistance();
 
-            } else if ((coordinate.length > 2 && request_caterogy == 1)) {
-                List<LatLng> pList = new ArrayList<>();
+            } else if ((coordinate.length > 2 && requestCategory == 1)) {
+                List<LatLng> lakePoints = new ArrayList<>();
                 for (int i = 0; i < coordinate.length; i++) {
-                    String strs = coordinate[i];
-                    String[] mStrs = strs.split(",");
-                    LatLng point = new LatLng(Double.valueOf(mStrs[1]), Double.valueOf(mStrs[0]));
-                    pList.add(point);
+                    String[] lngLat = coordinate[i].split(",");
+                    LatLng point = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
+                    lakePoints.add(point);
                 }
-                addPolygon(pList);
+                addPolygon(lakePoints);
             }
 
         }
@@ -1500,7 +1493,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         // Draws every water body assigned to the user, independent of the nearby selection.
         if (apiPath.equals("apibase/uni/reachEtc/userAllReach")) {
             hideLoadDialog();
-            List<WaterBodyDetailData> riverList = (List<WaterBodyDetailData>) serializable;
+            List<WaterBodyDetailData> riverList = (List<WaterBodyDetailData>) result;
             if (riverList == null) {
                 return;
             }
@@ -1515,10 +1508,9 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
                 if (coordinate != null && coordinate.length >= 2) {
                     ArrayList<LatLng> allRiverList = new ArrayList<>();
                     for (int j = 0; j < coordinate.length; j++) {
-                        String strs = coordinate[j];
-                        String[] mStrs = strs.split(",");
-                        if (mStrs.length >= 2) {
-                            LatLng point = new LatLng(Double.valueOf(mStrs[1]), Double.valueOf(mStrs[0]));
+                        String[] lngLat = coordinate[j].split(",");
+                        if (lngLat.length >= 2) {
+                            LatLng point = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
                             allRiverList.add(point);
                         }
                     }
@@ -1539,7 +1531,7 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
         }
 
         if (apiPath.equals("apipatrol/patrolTrack/insertPatrolTrackDetail")) {
-            PatrolTrackResp.PatrolTrackData data = (PatrolTrackResp.PatrolTrackData) serializable;
+            PatrolTrackResp.PatrolTrackData data = (PatrolTrackResp.PatrolTrackData) result;
             String logId = data != null ? data.getId() : null;
             // A missing data object or id, or "0", is treated as a failed upload. The record is
             // saved offline instead, and the log report is not opened.
@@ -1559,10 +1551,10 @@ public class OnsiteRiverPatrolFragment extends BaseFragment implements GWRespons
     }
 
     @Override
-    public void errorResult(Serializable serializable, String apiPath, int errorCode, int requestCodeL, String message) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if (apiPath.equals("apipatrol/patrolRiver/findNeighRiver")) {
             GToast.getInsance()
-                    .show("" + message);
+                    .show("" + msg);
             hideLoadDialog();
         }
 
