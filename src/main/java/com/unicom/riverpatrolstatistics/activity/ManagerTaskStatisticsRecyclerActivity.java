@@ -271,12 +271,12 @@ public class ManagerTaskStatisticsRecyclerActivity extends BaseToolbarActivity i
 
 
     @Override
-    public void successResult(Serializable serializable, String path, int flag, int taskId) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         // Only the region detail response is handled; any other path just closes the loading
         // dialog.
-        if (path.equals("apitask/mission/app/regionCountDetail")) {
-            taskRegionStatisticsDetailResp = (TaskRegionStatisticsDetailResp) serializable;
+        if (apiPath.equals("apitask/mission/app/regionCountDetail")) {
+            taskRegionStatisticsDetailResp = (TaskRegionStatisticsDetailResp) result;
             // Only the completed-list fragment receives the response, and only if it has been
             // created by then.
             if (null != managerTaskCompletedListFragment) {
@@ -287,7 +287,7 @@ public class ManagerTaskStatisticsRecyclerActivity extends BaseToolbarActivity i
     }
 
     @Override
-    public void errorResult(Serializable serializable, String s, int i, int i1, String s1) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         // On failure the counts stay as they were, which is empty if no request has yet succeeded.
         hideLoadDialog();
     }

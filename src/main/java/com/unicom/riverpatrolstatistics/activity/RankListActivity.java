@@ -222,10 +222,10 @@ public class RankListActivity extends BaseRecyclerActivity implements GWResponse
     }
 
     @Override
-    public void successResult(Serializable object, String apiNo, int code, int time) {
-        // Both requests answer through this listener, so each response is routed by its apiNo.
-        if (apiNo.equals("apiscore/app/rank")) {
-            RankListDTO rankListDTO = (RankListDTO) object;
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        // Both requests answer through this listener, so each response is routed by its apiPath.
+        if (apiPath.equals("apiscore/app/rank")) {
+            RankListDTO rankListDTO = (RankListDTO) result;
             List<RankListDTO.RankListChief> list = rankListDTO.list;
 
             doSuc(list, pageSize);
@@ -237,18 +237,18 @@ public class RankListActivity extends BaseRecyclerActivity implements GWResponse
                 tvEmpty.setVisibility(View.GONE);
             }
         }
-        if (apiNo.equals("apiscore/app/info")) {
-            BaseScoreRankInfoResp baseScoreRankInfoResp = (BaseScoreRankInfoResp) object;
+        if (apiPath.equals("apiscore/app/info")) {
+            BaseScoreRankInfoResp baseScoreRankInfoResp = (BaseScoreRankInfoResp) result;
             setBaseScoreRankData(baseScoreRankInfoResp);
         }
     }
 
     @Override
-    public void errorResult(Serializable errorObj, String apiNo, int code, int time, String errMsg) {
-        doError(new Exception(errMsg));
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        doError(new Exception(msg));
         // A failed rank request shows the empty label on any page, even over rows loaded earlier.
         // A failed count request only reaches doError.
-        if (apiNo.equals("apiscore/app/rank")) {
+        if (apiPath.equals("apiscore/app/rank")) {
             tvEmpty.setVisibility(View.VISIBLE);
         }
     }

@@ -136,9 +136,9 @@ public class RiverAppraisalsRecyclerActivity extends BaseRecyclerActivity implem
     }
 
     @Override
-    public void successResult(Serializable object, String apiNo, int pageSize, int time) {
-        if (apiNo.equals("apijob/riverHealth/userRiverHealth")) {
-            List<RiverAppraisalsResp> listData = (List<RiverAppraisalsResp>) object;
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        if (apiPath.equals("apijob/riverHealth/userRiverHealth")) {
+            List<RiverAppraisalsResp> listData = (List<RiverAppraisalsResp>) result;
             // 10000 is handed to doSuc as the page size for this single unpaged response.
             doSuc(listData, 10000);
         }
@@ -146,9 +146,9 @@ public class RiverAppraisalsRecyclerActivity extends BaseRecyclerActivity implem
     }
 
     @Override
-    public void errorResult(Serializable errorObj, String apiNo, int pageSize, int time, String errMsg) {
-        // Concatenating with "" turns a null errMsg into the text "null" instead of passing null
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        // Concatenating with "" turns a null msg into the text "null" instead of passing null
         // on. Unlike RankListActivity, doError is not called here.
-        GToast.getInsance().show(""+errMsg);
+        GToast.getInsance().show(""+msg);
     }
 }

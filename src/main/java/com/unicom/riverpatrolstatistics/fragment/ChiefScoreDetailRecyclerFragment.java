@@ -331,23 +331,23 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
     }
 
     /**
-     * Each branch casts s to the type its endpoint returns. A path not listed here is ignored. The
+     * Each branch casts result to the type its endpoint returns. A path not listed here is ignored. The
      * loading dialog is hidden on any success.
      */
     @Override
-    public void successResult(Serializable s, String apiPath, int i, int i1) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         if(apiPath.equals("apiscore/app/board")){
-            List<ChiefAppraisalsResp> chiefAppraisalsRespList = (List<ChiefAppraisalsResp>) s;
+            List<ChiefAppraisalsResp> chiefAppraisalsRespList = (List<ChiefAppraisalsResp>) result;
             setChiefAppraisal(chiefAppraisalsRespList);
 
         }
         if(apiPath.equals("apiscore/app/histogram")){
-            List<ScoreDetailChartResp> scoreDetailChartRespList=(List<ScoreDetailChartResp>)s;
+            List<ScoreDetailChartResp> scoreDetailChartRespList=(List<ScoreDetailChartResp>)result;
             showMonthScoreChart(scoreDetailChartRespList);
         }
         if(apiPath.equals("apiscore/app/dynamic")){
-            List<ScoreDynamicResp> scoreDynamicRespList = (List<ScoreDynamicResp>) s;
+            List<ScoreDynamicResp> scoreDynamicRespList = (List<ScoreDynamicResp>) result;
             if(scoreDynamicRespList.isEmpty()){
                 tvEmptyScoreDynamic.setVisibility(View.VISIBLE);
             }else {
@@ -356,7 +356,7 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
             doSuc(scoreDynamicRespList,10000);
         }
         if(apiPath.equals("apiscore/app/info")){
-            BaseScoreRankInfoResp baseScoreRankInfoResp= (BaseScoreRankInfoResp) s;
+            BaseScoreRankInfoResp baseScoreRankInfoResp= (BaseScoreRankInfoResp) result;
             tvScore.setText(baseScoreRankInfoResp.getTotalScore()+"");
         }
     }
@@ -366,7 +366,7 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
      * request shows the empty text. A failed chart or info request keeps whatever was drawn before.
      */
     @Override
-    public void errorResult(Serializable s, String apiPath, int i, int i1, String s1) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if(apiPath.equals("apiscore/app/board")){
             clearTab();
             rlEmpty.setVisibility(View.VISIBLE);

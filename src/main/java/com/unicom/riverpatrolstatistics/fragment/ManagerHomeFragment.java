@@ -113,55 +113,55 @@ public class ManagerHomeFragment extends BaseFragment implements GWResponseListe
     }
 
     @Override
-    public void successResult(Serializable s, String apiPath, int i, int i1) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         TextView section = sections.get(apiPath);
         if (section == null) {
             return;
         }
         StringBuilder text = new StringBuilder();
-        if (s instanceof NumOfChiefAndReach) {
-            NumOfChiefAndReach num = (NumOfChiefAndReach) s;
+        if (result instanceof NumOfChiefAndReach) {
+            NumOfChiefAndReach num = (NumOfChiefAndReach) result;
             text.append("河长 ").append(num.chiefNum).append(" 名，河段 ").append(num.reachNum).append(" 条");
-        } else if (s instanceof PatrolProgress) {
-            PatrolProgress progress = (PatrolProgress) s;
+        } else if (result instanceof PatrolProgress) {
+            PatrolProgress progress = (PatrolProgress) result;
             text.append("本月已巡 ").append(progress.patrolNum).append(" 次，应巡 ").append(progress.needNum).append(" 次");
-        } else if (s instanceof TaskRegionCountStatisticsResp) {
-            for (TaskRegionCountStatisticsResp.RegionPercent item : ((TaskRegionCountStatisticsResp) s).list) {
+        } else if (result instanceof TaskRegionCountStatisticsResp) {
+            for (TaskRegionCountStatisticsResp.RegionPercent item : ((TaskRegionCountStatisticsResp) result).list) {
                 appendLine(text, item.regionName, item.percent + "%");
             }
-        } else if (s instanceof UncheckedPatrolNumStatictics) {
-            appendRegionNums(text, ((UncheckedPatrolNumStatictics) s).list);
-        } else if (s instanceof MonthlyScorePercentage) {
-            appendDistribution(text, ((MonthlyScorePercentage) s).list);
-        } else if (s instanceof YearlyTrendResp) {
-            YearlyTrendResp trend = (YearlyTrendResp) s;
+        } else if (result instanceof UncheckedPatrolNumStatictics) {
+            appendRegionNums(text, ((UncheckedPatrolNumStatictics) result).list);
+        } else if (result instanceof MonthlyScorePercentage) {
+            appendDistribution(text, ((MonthlyScorePercentage) result).list);
+        } else if (result instanceof YearlyTrendResp) {
+            YearlyTrendResp trend = (YearlyTrendResp) result;
             for (int index = 0; index < trend.months.size(); index++) {
                 appendLine(text, trend.months.get(index), trend.scores.get(index));
             }
-        } else if (s instanceof ChiefScoreDetailListResp) {
-            for (ChiefScoreDetailListResp.ChiefScore item : ((ChiefScoreDetailListResp) s).list) {
+        } else if (result instanceof ChiefScoreDetailListResp) {
+            for (ChiefScoreDetailListResp.ChiefScore item : ((ChiefScoreDetailListResp) result).list) {
                 appendLine(text, item.name, item.score);
             }
-        } else if (s instanceof WaterQualityChangePieResp) {
-            appendDistribution(text, ((WaterQualityChangePieResp) s).list);
-        } else if (s instanceof WaterQualityScoreListResp) {
-            for (WaterQualityScoreListResp.RiverScore item : ((WaterQualityScoreListResp) s).list) {
+        } else if (result instanceof WaterQualityChangePieResp) {
+            appendDistribution(text, ((WaterQualityChangePieResp) result).list);
+        } else if (result instanceof WaterQualityScoreListResp) {
+            for (WaterQualityScoreListResp.RiverScore item : ((WaterQualityScoreListResp) result).list) {
                 appendLine(text, item.riverName, item.score);
             }
         } else if (apiPath.equals(SApiPath.GET_UNHANDLED_PROBLEM_LIST_PATH)) {
-            appendRegionNums(text, (List<UnhandledProblem>) s);
+            appendRegionNums(text, (List<UnhandledProblem>) result);
         } else if (apiPath.equals(SApiPath.GET_UNCHECKED_PATROL_LIST_PATH)) {
-            for (UncheckedPatrolItemResp item : (List<UncheckedPatrolItemResp>) s) {
+            for (UncheckedPatrolItemResp item : (List<UncheckedPatrolItemResp>) result) {
                 appendLine(text, item.chiefName + " " + item.riverName, item.startTime);
             }
         } else {
-            appendDistribution(text, (List<DistributionResp>) s);
+            appendDistribution(text, (List<DistributionResp>) result);
         }
         section.setText(text.length() == 0 ? "暂无数据" : text.toString().trim());
     }
 
     @Override
-    public void errorResult(Serializable s, String apiPath, int i, int i1, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         TextView section = sections.get(apiPath);
         if (section != null) {
             section.setText(msg);

@@ -148,14 +148,14 @@ public class ManagerTaskUnCompletedRecyclerFragment extends BaseRecyclerFragment
     }
 
     @Override
-    public void successResult(Serializable bean, String api, int taskCode, int systemCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
 
 
-        // Results for any other api string are ignored.
-        if (api.equals("apitask/mission/app/regionUndone")) {
+        // Results for any other path are ignored.
+        if (apiPath.equals("apitask/mission/app/regionUndone")) {
 
 
-            TaskUnCompletedListResp taskUnCompletedListResp = (TaskUnCompletedListResp) bean;
+            TaskUnCompletedListResp taskUnCompletedListResp = (TaskUnCompletedListResp) result;
 
             doSuc(taskUnCompletedListResp.getList(), PAGE_SIZE);
 
@@ -164,10 +164,10 @@ public class ManagerTaskUnCompletedRecyclerFragment extends BaseRecyclerFragment
     }
 
     @Override
-    public void errorResult(Serializable bean, String api, int taskCode, int systemCode, String msg) {
-        // Errors from any other api string are ignored, so the list only shows failures of its own
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        // Errors from any other path are ignored, so the list only shows failures of its own
         // request.
-        if (api.equals("apitask/mission/app/regionUndone")) {
+        if (apiPath.equals("apitask/mission/app/regionUndone")) {
 
 
             doError(new Throwable(msg));

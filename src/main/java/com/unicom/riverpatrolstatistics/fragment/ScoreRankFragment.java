@@ -159,11 +159,11 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
     private static final int PAGE_SIZE = 50;
 
     @Override
-    public void successResult(Serializable bean, String api, int taskCode, int systemCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
 
-        // The bean is cast without checking api, so every success on this listener is treated as a
+        // The result is cast without checking apiPath, so every success on this listener is treated as a
         // rank list.
-        List<MonthlyAverageScoreRank> listBean = (List<MonthlyAverageScoreRank>) bean;
+        List<MonthlyAverageScoreRank> listBean = (List<MonthlyAverageScoreRank>) result;
 
         doSuc(listBean, PAGE_SIZE);
 
@@ -174,7 +174,7 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
     }
 
     @Override
-    public void errorResult(Serializable bean, String api, int taskCode, int systemCode, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         doError(new Exception(msg));
     }
 

@@ -130,10 +130,10 @@ public class StatusDistributionRecyclerFragment extends BaseRecyclerFragment imp
 
 
     @Override
-    public void successResult(Serializable bean, String api, int taskCode, int systemCode) {
-        // The bean is cast without checking api, so any success here is read as a distribution
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        // The result is cast without checking apiPath, so any success here is read as a distribution
         // list.
-        List<DistributionResp> listBean = (List<DistributionResp>) bean;
+        List<DistributionResp> listBean = (List<DistributionResp>) result;
         doSuc(listBean, 1000);
         //状态分布饼图
         showPieChart(listBean);
@@ -141,7 +141,7 @@ public class StatusDistributionRecyclerFragment extends BaseRecyclerFragment imp
     }
 
     @Override
-    public void errorResult(Serializable bean, String api, int taskCode, int systemCode, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         doError(new Exception(msg));
     }
 
