@@ -125,11 +125,11 @@ public class RankListActivity extends BaseRecyclerActivity implements GWResponse
                 public void onClick(View v) {
                     DateSelector.onYearMonthPicker(RankListActivity.this, new DateSelector.DateCallBack() {
                         @Override
-                        public void selected(String startDate, String endDate) {
+                        public void selected(String year, String month) {
                             // The two picked parts are joined with "-" to give the yyyy-MM cycle.
                             // refresh then reloads the counts and the list from page 1 for that
                             // cycle.
-                            cycle = startDate + "-" + endDate;
+                            cycle = year + "-" + month;
                             tvDate.setText(cycle);
                             cycle = cycle ;
                             refresh();

@@ -54,10 +54,10 @@ public class RiverAppraisalsRecyclerActivity extends BaseRecyclerActivity implem
             public void onClick(View v) {
                 DateSelector.onYearMonthPicker(RiverAppraisalsRecyclerActivity.this, new DateSelector.DateCallBack() {
                     @Override
-                    public void selected(String startDate, String endDate) {
+                    public void selected(String year, String month) {
                         // The picked parts are joined with "-" into yyyy-MM. refresh then resets
                         // the page to 1 and refetches the list for the new month.
-                        cycle = startDate + "-" + endDate;
+                        cycle = year + "-" + month;
                         tvDate.setText(cycle);
                         cycle = cycle;
                         refresh();

@@ -110,17 +110,17 @@ public class ManagerTaskUnCompletedRecyclerFragment extends BaseRecyclerFragment
     @Override
     public void itemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        List<TaskUnCompletedItemResp> getData = adapter.getData();
+        List<TaskUnCompletedItemResp> data = adapter.getData();
 
 
         // Rows whose taskAims is 11 have no detail page, so they show a toast instead of jumping.
-        if (getData.get(position).getTaskAims() == 11) {
+        if (data.get(position).getTaskAims() == 11) {
 
             Toast.makeText(getContext(), "巡河任务没有更多详情", Toast.LENGTH_SHORT).show();
 
         } else {
 
-            PageJumpUtil.taskPageJump(getActivity(), getData.get(position).getTaskAims(), getData.get(position).getMissionId(), 1);
+            PageJumpUtil.taskPageJump(getActivity(), data.get(position).getTaskAims(), data.get(position).getMissionId(), 1);
         }
 
 

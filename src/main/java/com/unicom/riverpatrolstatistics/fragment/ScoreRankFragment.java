@@ -195,11 +195,11 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
 
         int count = listBean.size();
 
-        List<String> fristYaxis = new ArrayList<>();
+        List<String> xAxisValues = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
 
-            fristYaxis.add(listBean.get(i).getRegionName());
+            xAxisValues.add(listBean.get(i).getRegionName());
 
         }
 
@@ -226,7 +226,7 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
         //线条颜色和label
         int lineColor01 = ContextCompat.getColor(context, R.color.yellow);
 
-        combinedChartManager.showCombinedChart(fristYaxis, yVals1, yVals2, "平均积分", "环比上个月变化", colorList, lineColor01);
+        combinedChartManager.showCombinedChart(xAxisValues, yVals1, yVals2, "平均积分", "环比上个月变化", colorList, lineColor01);
 
         // Equal minimum and maximum fix the window at 8 entries. With 20 regions, only 8 are in
         // view at a time.

@@ -30,9 +30,9 @@ import java.util.List;
 public class ScoreDetailBarChartManager {
     private Context context;
     private BarChart barChart;
-    public ScoreDetailBarChartManager(Context context,BarChart combinedChart) {
+    public ScoreDetailBarChartManager(Context context,BarChart barChart) {
         this.context = context;
-        this.barChart = combinedChart;
+        this.barChart = barChart;
         initChart();
     }
 
