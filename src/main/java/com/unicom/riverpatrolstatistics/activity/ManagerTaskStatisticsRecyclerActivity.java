@@ -216,7 +216,7 @@ public class ManagerTaskStatisticsRecyclerActivity extends BaseToolbarActivity i
                     // A new fragment gets the current taskType through newInstance and loads on
                     // its own, so refresh is only needed for existing ones.
                     managerTaskCompletedListFragment = ManagerTaskCompletedRecyclerFragment.newInstance(taskType);
-                    transaction.add(R.id.container, managerTaskCompletedListFragment, "ManagerTaskCompletedListFragmentTag");
+                    transaction.add(R.id.container, managerTaskCompletedListFragment, ManagerTaskCompletedRecyclerFragment.TAG);
                 } else if (managerTaskCompletedListFragment.getView() != null) {
                     // Existing fragments are given the new type and reloaded; the completed list
                     // redraws from the statistics already received, it fetches nothing itself.
@@ -231,7 +231,7 @@ public class ManagerTaskStatisticsRecyclerActivity extends BaseToolbarActivity i
             case MANAGER_TASK_UNCOMPLETED_LSIT_ITEM:
                 if (null == managerTaskUnCompletedListFragment) {
                     managerTaskUnCompletedListFragment = ManagerTaskUnCompletedRecyclerFragment.newInstance(taskType);
-                    transaction.add(R.id.container, managerTaskUnCompletedListFragment, "ManagerTaskUnCompletedListFragmentTag");
+                    transaction.add(R.id.container, managerTaskUnCompletedListFragment, ManagerTaskUnCompletedRecyclerFragment.TAG);
                 } else {
                     managerTaskUnCompletedListFragment.setTaskType(taskType);
                     managerTaskUnCompletedListFragment.refresh();//默认刷新
