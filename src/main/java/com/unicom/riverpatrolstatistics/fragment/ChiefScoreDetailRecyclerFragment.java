@@ -313,7 +313,7 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
         }
         // The list is set up once the cycle of the type is known; its first page asks for the dynamics.
         super.initView(contentView);
-        mBarChart1 = (BarChart)contentView.findViewById(R.id.chart1);
+        mBarChart1 = contentView.findViewById(R.id.chart1);
         // Shows the total passed in as an argument at once. The info response overwrites it later.
         tvScore.setText(totalScore+"");
         getDetailData();

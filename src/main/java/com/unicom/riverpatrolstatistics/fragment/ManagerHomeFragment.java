@@ -84,7 +84,7 @@ public class ManagerHomeFragment extends BaseFragment implements GWResponseListe
     }
 
     private void addSection(View contentView, String apiPath, int textViewId) {
-        sections.put(apiPath, (TextView) contentView.findViewById(textViewId));
+        sections.put(apiPath, contentView.findViewById(textViewId));
     }
 
     public void refresh() {

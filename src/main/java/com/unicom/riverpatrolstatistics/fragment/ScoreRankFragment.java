@@ -107,7 +107,7 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
 
         // areaManagerUtil is only assigned here, and region() dereferences it, so events must not
         // arrive before initView.
-        mCombinedChart1 = (CombinedChart) view.findViewById(R.id.chart1);
+        mCombinedChart1 = view.findViewById(R.id.chart1);
         //头部区域控件适配
         areaManagerUtil = new AreaManagerUtil(BaseTopTopActivity.getTopActivity(), view);
         super.initView(view);

@@ -21,8 +21,8 @@ public class RankListAdapter extends BaseQuickAdapter<RankListDTO.RankListChief,
 
     @Override
     protected void convert(BaseViewHolder helper, RankListDTO.RankListChief item) {
-        TextView tvRankNumber = (TextView) helper.getView(R.id.tv_rank);
-        TextView tvSt = (TextView) helper.getView(R.id.tv_st);
+        TextView tvRankNumber = helper.getView(R.id.tv_rank);
+        TextView tvSt = helper.getView(R.id.tv_st);
         //将sp转化为px
         float mSp18toPx = DeviceUtil.sp2px(mContext,18.0F);
         float mSp9toPx = DeviceUtil.sp2px(mContext,9.0F);

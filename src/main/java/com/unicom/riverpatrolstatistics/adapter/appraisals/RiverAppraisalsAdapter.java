@@ -18,7 +18,7 @@ public class RiverAppraisalsAdapter extends BaseQuickAdapter<RiverAppraisalsResp
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         int itemViewTypePosition = holder.getLayoutPosition();
-        LinearLayout llMainItem = (LinearLayout) holder.getView(R.id.ll_main_item);
+        LinearLayout llMainItem = holder.getView(R.id.ll_main_item);
         // This cast holds only while ll_main_item is the item root, placed directly in the
         // RecyclerView.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llMainItem.getLayoutParams();
@@ -31,7 +31,7 @@ public class RiverAppraisalsAdapter extends BaseQuickAdapter<RiverAppraisalsResp
 
     @Override
     protected void convert(BaseViewHolder helper, RiverAppraisalsResp item) {
-        LinearLayout llMainItem = (LinearLayout) helper.getView(R.id.ll_main_item);
+        LinearLayout llMainItem = helper.getView(R.id.ll_main_item);
         helper.setText(R.id.tv_river_name,item.getRiverName())
                 .setText(R.id.tv_healthstatus,item.getHealthLevel());
         String region = item.getRegion();

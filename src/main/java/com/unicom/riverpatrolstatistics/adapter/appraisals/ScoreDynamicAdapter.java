@@ -29,7 +29,7 @@ public class ScoreDynamicAdapter extends BaseQuickAdapter<ScoreDynamicResp, Base
         }else {
             helper.setTextColor(R.id.tv_score,mContext.getResources().getColor(R.color.riverpatrolstatistics_score_dynamic_text_three));
         }
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_score_dynamic);
+        RecyclerView recyclerView = helper.getView(R.id.rv_score_dynamic);
         // A new detail adapter and a four-column grid are created on every bind, replacing
         // whatever the recycled row held.
         ScoreDynamicDetailAdapter scoreDynamicDetailAdapter = new ScoreDynamicDetailAdapter();

@@ -16,7 +16,7 @@ public class ScoreTaskAdapter extends BaseQuickAdapter<ScoreTaskResp, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, ScoreTaskResp item) {
 
-        Button btnGoFinsh = (Button) helper.getView(R.id.btn_go_finsh);
+        Button btnGoFinsh = helper.getView(R.id.btn_go_finsh);
 
         // The title reads typeName(score), so a score of 5 appends "(5)".
         helper.setText(R.id.tv_type_name,item.getTypeName()+"("+item.getScore()+")")
