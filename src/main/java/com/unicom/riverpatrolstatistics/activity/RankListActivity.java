@@ -131,7 +131,6 @@ public class RankListActivity extends BaseRecyclerActivity implements GWResponse
                             // cycle.
                             cycle = year + "-" + month;
                             tvDate.setText(cycle);
-                            cycle = cycle ;
                             refresh();
                         }
                     });
@@ -146,7 +145,6 @@ public class RankListActivity extends BaseRecyclerActivity implements GWResponse
                         public void selected(String year) {
                             cycle = year;
                             tvDate.setText(cycle);
-                            cycle = cycle;
                             refresh();
                         }
                     });

@@ -59,7 +59,6 @@ public class RiverAppraisalsRecyclerActivity extends BaseRecyclerActivity implem
                         // the page to 1 and refetches the list for the new month.
                         cycle = year + "-" + month;
                         tvDate.setText(cycle);
-                        cycle = cycle;
                         refresh();
                     }
                 });

@@ -327,7 +327,6 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
     @Override
     protected void initRecyclerView(RecyclerView mRecyclerView) {
         super.initRecyclerView(mRecyclerView);
-        getContext();
     }
 
     /**
