@@ -286,9 +286,9 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
                         @Override
                         public void selected(String year, String month) {
                             // A picked month replaces cycle and reloads all four requests for it.
-                            String yearMouth = year + "-" + month;
-                            tvDate.setText(yearMouth);
-                            cycle = yearMouth;
+                            String yearMonth = year + "-" + month;
+                            tvDate.setText(yearMonth);
+                            cycle = yearMonth;
                             refresh();
                         }
                     });
@@ -386,11 +386,11 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
      * Builds one bar per entry, with xData and yBarData sharing index and size. Labels that are
      * not wanted are blanked rather than dropped, so each bar keeps its slot.
      */
-    private void showMonthScoreChart(List<ScoreDetailChartResp> monthlyAverageScoreList) {
-        int size = monthlyAverageScoreList.size();
+    private void showMonthScoreChart(List<ScoreDetailChartResp> scoreDetailChartRespList) {
+        int size = scoreDetailChartRespList.size();
        List<String> xData = new ArrayList<>();
        for (int i = 0;i<size;i++) {
-           String day=   monthlyAverageScoreList.get(i).date;
+           String day=   scoreDetailChartRespList.get(i).date;
            if(type==TYPE_YEARLY){
                // The yearly axis labels only dates ending ".1", ".4", ".7" or ".10". A date ending
                // ".10" passes, while one ending ".11" or ".12" is blanked.
@@ -412,12 +412,11 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
 
         List<Float> yBarData =  new ArrayList<>();
         for (int i = 0;i<size;i++) {
-            float avgScore =  (float) monthlyAverageScoreList.get(i).score;
-            yBarData.add(avgScore);
+            yBarData.add((float) scoreDetailChartRespList.get(i).score);
         }
 
-        ScoreDetailBarChartManager barChartManager1 = new ScoreDetailBarChartManager(getContext(), mBarChart1);
-        barChartManager1.showBarChart(xData,yBarData,"", ContextCompat.getColor(getContext(),R.color.riverpatrolstatistics_score_detail_text_green),null);
+        ScoreDetailBarChartManager barChartManager = new ScoreDetailBarChartManager(getContext(), mBarChart1);
+        barChartManager.showBarChart(xData,yBarData,"", ContextCompat.getColor(getContext(),R.color.riverpatrolstatistics_score_detail_text_green),null);
         //背景
         mBarChart1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         mBarChart1.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
