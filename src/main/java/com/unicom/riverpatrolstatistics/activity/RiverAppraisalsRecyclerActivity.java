@@ -54,12 +54,11 @@ public class RiverAppraisalsRecyclerActivity extends BaseRecyclerActivity implem
             public void onClick(View v) {
                 DateSelector.onYearMonthPicker(RiverAppraisalsRecyclerActivity.this, new DateSelector.DateCallBack() {
                     @Override
-                    public void selected(String startDate, String endDate) {
+                    public void selected(String year, String month) {
                         // The picked parts are joined with "-" into yyyy-MM. refresh then resets
                         // the page to 1 and refetches the list for the new month.
-                        cycle = startDate + "-" + endDate;
+                        cycle = year + "-" + month;
                         tvDate.setText(cycle);
-                        cycle = cycle;
                         refresh();
                     }
                 });
@@ -136,9 +135,9 @@ public class RiverAppraisalsRecyclerActivity extends BaseRecyclerActivity implem
     }
 
     @Override
-    public void successResult(Serializable object, String apiNo, int pageSize, int time) {
-        if (apiNo.equals("apijob/riverHealth/userRiverHealth")) {
-            List<RiverAppraisalsResp> listData = (List<RiverAppraisalsResp>) object;
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
+        if (apiPath.equals("apijob/riverHealth/userRiverHealth")) {
+            List<RiverAppraisalsResp> listData = (List<RiverAppraisalsResp>) result;
             // 10000 is handed to doSuc as the page size for this single unpaged response.
             doSuc(listData, 10000);
         }
@@ -146,9 +145,9 @@ public class RiverAppraisalsRecyclerActivity extends BaseRecyclerActivity implem
     }
 
     @Override
-    public void errorResult(Serializable errorObj, String apiNo, int pageSize, int time, String errMsg) {
-        // Concatenating with "" turns a null errMsg into the text "null" instead of passing null
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
+        // Concatenating with "" turns a null msg into the text "null" instead of passing null
         // on. Unlike RankListActivity, doError is not called here.
-        GToast.getInsance().show(""+errMsg);
+        GToast.getInsance().show(""+msg);
     }
 }

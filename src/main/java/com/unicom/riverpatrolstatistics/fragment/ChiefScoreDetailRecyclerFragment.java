@@ -286,9 +286,9 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
                         @Override
                         public void selected(String year, String month) {
                             // A picked month replaces cycle and reloads all four requests for it.
-                            String yearMouth = year + "-" + month;
-                            tvDate.setText(yearMouth);
-                            cycle = yearMouth;
+                            String yearMonth = year + "-" + month;
+                            tvDate.setText(yearMonth);
+                            cycle = yearMonth;
                             refresh();
                         }
                     });
@@ -313,7 +313,7 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
         }
         // The list is set up once the cycle of the type is known; its first page asks for the dynamics.
         super.initView(contentView);
-        mBarChart1 = (BarChart)contentView.findViewById(R.id.chart1);
+        mBarChart1 = contentView.findViewById(R.id.chart1);
         // Shows the total passed in as an argument at once. The info response overwrites it later.
         tvScore.setText(totalScore+"");
         getDetailData();
@@ -327,27 +327,26 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
     @Override
     protected void initRecyclerView(RecyclerView mRecyclerView) {
         super.initRecyclerView(mRecyclerView);
-        getContext();
     }
 
     /**
-     * Each branch casts s to the type its endpoint returns. A path not listed here is ignored. The
+     * Each branch casts result to the type its endpoint returns. A path not listed here is ignored. The
      * loading dialog is hidden on any success.
      */
     @Override
-    public void successResult(Serializable s, String apiPath, int i, int i1) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
         hideLoadDialog();
         if(apiPath.equals("apiscore/app/board")){
-            List<ChiefAppraisalsResp> chiefAppraisalsRespList = (List<ChiefAppraisalsResp>) s;
+            List<ChiefAppraisalsResp> chiefAppraisalsRespList = (List<ChiefAppraisalsResp>) result;
             setChiefAppraisal(chiefAppraisalsRespList);
 
         }
         if(apiPath.equals("apiscore/app/histogram")){
-            List<ScoreDetailChartResp> scoreDetailChartRespList=(List<ScoreDetailChartResp>)s;
+            List<ScoreDetailChartResp> scoreDetailChartRespList=(List<ScoreDetailChartResp>)result;
             showMonthScoreChart(scoreDetailChartRespList);
         }
         if(apiPath.equals("apiscore/app/dynamic")){
-            List<ScoreDynamicResp> scoreDynamicRespList = (List<ScoreDynamicResp>) s;
+            List<ScoreDynamicResp> scoreDynamicRespList = (List<ScoreDynamicResp>) result;
             if(scoreDynamicRespList.isEmpty()){
                 tvEmptyScoreDynamic.setVisibility(View.VISIBLE);
             }else {
@@ -356,7 +355,7 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
             doSuc(scoreDynamicRespList,10000);
         }
         if(apiPath.equals("apiscore/app/info")){
-            BaseScoreRankInfoResp baseScoreRankInfoResp= (BaseScoreRankInfoResp) s;
+            BaseScoreRankInfoResp baseScoreRankInfoResp= (BaseScoreRankInfoResp) result;
             tvScore.setText(baseScoreRankInfoResp.getTotalScore()+"");
         }
     }
@@ -366,7 +365,7 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
      * request shows the empty text. A failed chart or info request keeps whatever was drawn before.
      */
     @Override
-    public void errorResult(Serializable s, String apiPath, int i, int i1, String s1) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         if(apiPath.equals("apiscore/app/board")){
             clearTab();
             rlEmpty.setVisibility(View.VISIBLE);
@@ -387,11 +386,11 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
      * Builds one bar per entry, with xData and yBarData sharing index and size. Labels that are
      * not wanted are blanked rather than dropped, so each bar keeps its slot.
      */
-    private void showMonthScoreChart(List<ScoreDetailChartResp> monthlyAverageScoreList) {
-        int size = monthlyAverageScoreList.size();
+    private void showMonthScoreChart(List<ScoreDetailChartResp> scoreDetailChartRespList) {
+        int size = scoreDetailChartRespList.size();
        List<String> xData = new ArrayList<>();
        for (int i = 0;i<size;i++) {
-           String day=   monthlyAverageScoreList.get(i).date;
+           String day=   scoreDetailChartRespList.get(i).date;
            if(type==TYPE_YEARLY){
                // The yearly axis labels only dates ending ".1", ".4", ".7" or ".10". A date ending
                // ".10" passes, while one ending ".11" or ".12" is blanked.
@@ -413,12 +412,11 @@ public class ChiefScoreDetailRecyclerFragment extends BaseRecyclerFragment imple
 
         List<Float> yBarData =  new ArrayList<>();
         for (int i = 0;i<size;i++) {
-            float avgScore =  (float) monthlyAverageScoreList.get(i).score;
-            yBarData.add(avgScore);
+            yBarData.add((float) scoreDetailChartRespList.get(i).score);
         }
 
-        ScoreDetailBarChartManager barChartManager1 = new ScoreDetailBarChartManager(getContext(), mBarChart1);
-        barChartManager1.showBarChart(xData,yBarData,"", ContextCompat.getColor(getContext(),R.color.riverpatrolstatistics_score_detail_text_green),null);
+        ScoreDetailBarChartManager barChartManager = new ScoreDetailBarChartManager(getContext(), mBarChart1);
+        barChartManager.showBarChart(xData,yBarData,"", ContextCompat.getColor(getContext(),R.color.riverpatrolstatistics_score_detail_text_green),null);
         //背景
         mBarChart1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         mBarChart1.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);

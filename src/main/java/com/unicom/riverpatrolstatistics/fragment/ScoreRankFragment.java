@@ -107,7 +107,7 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
 
         // areaManagerUtil is only assigned here, and region() dereferences it, so events must not
         // arrive before initView.
-        mCombinedChart1 = (CombinedChart) view.findViewById(R.id.chart1);
+        mCombinedChart1 = view.findViewById(R.id.chart1);
         //头部区域控件适配
         areaManagerUtil = new AreaManagerUtil(BaseTopTopActivity.getTopActivity(), view);
         super.initView(view);
@@ -159,11 +159,11 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
     private static final int PAGE_SIZE = 50;
 
     @Override
-    public void successResult(Serializable bean, String api, int taskCode, int systemCode) {
+    public void successResult(Serializable result, String apiPath, int resultCode, int requestCode) {
 
-        // The bean is cast without checking api, so every success on this listener is treated as a
+        // The result is cast without checking apiPath, so every success on this listener is treated as a
         // rank list.
-        List<MonthlyAverageScoreRank> listBean = (List<MonthlyAverageScoreRank>) bean;
+        List<MonthlyAverageScoreRank> listBean = (List<MonthlyAverageScoreRank>) result;
 
         doSuc(listBean, PAGE_SIZE);
 
@@ -174,7 +174,7 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
     }
 
     @Override
-    public void errorResult(Serializable bean, String api, int taskCode, int systemCode, String msg) {
+    public void errorResult(Serializable result, String apiPath, int requestCode, int errorCode, String msg) {
         doError(new Exception(msg));
     }
 
@@ -195,11 +195,11 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
 
         int count = listBean.size();
 
-        List<String> fristYaxis = new ArrayList<>();
+        List<String> xAxisValues = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
 
-            fristYaxis.add(listBean.get(i).getRegionName());
+            xAxisValues.add(listBean.get(i).getRegionName());
 
         }
 
@@ -226,7 +226,7 @@ public class ScoreRankFragment extends BaseRecyclerFragment implements GWRespons
         //线条颜色和label
         int lineColor01 = ContextCompat.getColor(context, R.color.yellow);
 
-        combinedChartManager.showCombinedChart(fristYaxis, yVals1, yVals2, "平均积分", "环比上个月变化", colorList, lineColor01);
+        combinedChartManager.showCombinedChart(xAxisValues, yVals1, yVals2, "平均积分", "环比上个月变化", colorList, lineColor01);
 
         // Equal minimum and maximum fix the window at 8 entries. With 20 regions, only 8 are in
         // view at a time.
