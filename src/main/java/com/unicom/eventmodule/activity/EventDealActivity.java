@@ -161,19 +161,19 @@ public class EventDealActivity extends ImgRecyclerGridActivity implements GWResp
             return;
         }
 
-        List<String> mStrs = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < allChiefs.size(); i++) {
-            mStrs.add(allChiefs.get(i).getName());
+            names.add(allChiefs.get(i).getName());
         }
 
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, names);
         picker.setOffset(3);
         picker.setGravity(Gravity.CENTER);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 tvNext.setText("下个环节处理人员:" + item);
-                // Same order as mStrs, so index maps straight back to the person's id.
+                // Same order as names, so index maps straight back to the person's id.
                 processorId = allChiefs.get(index).getId();
             }
         });

@@ -340,11 +340,11 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
         if (mList == null || mList.size() == 0) {
             return;
         }
-        List<String> mStrs = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
-            mStrs.add(mList.get(i).getName());
+            names.add(mList.get(i).getName());
         }
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, names);
         picker.setOffset(3);
         picker.setGravity(Gravity.CENTER);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
@@ -371,11 +371,11 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
             getEventType("0");
             return;
         }
-        List<String> mStrs = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < typeList.size(); i++) {
-            mStrs.add(typeList.get(i).getName());
+            names.add(typeList.get(i).getName());
         }
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, names);
         picker.setOffset(3);
         // The picker opens with the third entry preselected.
         picker.setSelectedIndex(2);
@@ -395,11 +395,11 @@ public class EventReportActivity extends ImgRecyclerGridActivity implements GWRe
         if (subtypeList == null || subtypeList.size() == 0) {
             return;
         }
-        List<String> mStrs = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < subtypeList.size(); i++) {
-            mStrs.add(subtypeList.get(i).getName());
+            names.add(subtypeList.get(i).getName());
         }
-        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, mStrs);
+        CustomHeaderAndFooterPicker picker = new CustomHeaderAndFooterPicker(this, names);
         picker.setOffset(3);
         picker.setSelectedIndex(0);
         picker.setGravity(Gravity.CENTER);

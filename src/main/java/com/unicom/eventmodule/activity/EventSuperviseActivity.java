@@ -231,8 +231,8 @@ public class EventSuperviseActivity extends BaseToolbarActivity implements GWRes
     private void showRegionPopup(List<RegionResp>data) {
         RegionRecyclerPopupWindow menuWindow = new RegionRecyclerPopupWindow(this);
         menuWindow.popOutShadow(this);
-        View viewTemp = findViewById(R.id.main_ll);
-        menuWindow.showAtLocation(viewTemp, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        View parent = findViewById(R.id.main_ll);
+        menuWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         menuWindow.setData(data);
     }
@@ -243,8 +243,8 @@ public class EventSuperviseActivity extends BaseToolbarActivity implements GWRes
     private void showChiefPopup(List<RiverChiefBean> riverChiefList) {
         ChiefRecyclerPopupWindow menuWindow = new ChiefRecyclerPopupWindow(this,riverChiefList);
         menuWindow.popOutShadow(this);
-        View viewTemp = findViewById(R.id.main_ll);
-        menuWindow.showAtLocation(viewTemp, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        View parent = findViewById(R.id.main_ll);
+        menuWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
