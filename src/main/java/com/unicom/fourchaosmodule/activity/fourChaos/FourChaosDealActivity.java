@@ -260,16 +260,16 @@ public class FourChaosDealActivity extends BaseToolbarActivity implements GWResp
         ChiefRecyclerPopupWindow menuWindow = new ChiefRecyclerPopupWindow(this, riverChiefList);
         menuWindow.popOutShadow(this);
         // 显示窗口
-        View viewTemp = this.findViewById(com.unicom.fourchaosmodule.R.id.main_ll);
-        menuWindow.showAtLocation(viewTemp, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+        View parent = this.findViewById(com.unicom.fourchaosmodule.R.id.main_ll);
+        menuWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
     private void showRiverPopup(List<PatrolRiverPo> patrolRiverPos) {
         RiverRecyclerPopupWindow menuWindow = new RiverRecyclerPopupWindow(this, patrolRiverPos);
         menuWindow.popOutShadow(this);
         // 显示窗口
-        View viewTemp = this.findViewById(com.unicom.fourchaosmodule.R.id.main_ll);
-        menuWindow.showAtLocation(viewTemp, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+        View parent = this.findViewById(com.unicom.fourchaosmodule.R.id.main_ll);
+        menuWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
 
